@@ -1,0 +1,19 @@
+package me.bribevio.roulette.binding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Common base for bindings with no bound variables; it passes the observable field count straight
+ * through.
+ */
+public abstract class RouletteBaseBinding
+  extends ViewDataBinding
+{
+  protected RouletteBaseBinding(DataBindingComponent paramDataBindingComponent, View paramView, int paramInt)
+  {
+    super(paramDataBindingComponent, paramView, paramInt);
+  }
+}
