@@ -1,7 +1,8 @@
 package me.bribevio.common;
 
-import androidx.fragment.app.i;
-import androidx.fragment.app.m;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.common.base.Preconditions;
 
@@ -10,14 +11,14 @@ import com.google.common.base.Preconditions;
  * fragment fails fast.
  */
 public class FragmentUtils {
-    public static void addFragment(i manager,
-                                   androidx.fragment.app.c_2 fragment,
+    public static void addFragment(FragmentManager manager,
+                                   Fragment fragment,
                                    String tag) {
         Preconditions.checkNotNull(manager);
         Preconditions.checkNotNull(fragment);
 
-        m transaction = manager.a();
-        transaction.a(fragment, tag);
-        transaction.c();
+        FragmentTransaction transaction = manager.beginTransaction();
+        transaction.add(fragment, tag);
+        transaction.commit();
     }
 }

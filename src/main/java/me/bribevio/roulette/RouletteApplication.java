@@ -5,7 +5,11 @@ import android.app.Application;
 import cn.bmob.v3.Bmob;
 import cn.bmob.v3.BmobConfig;
 
-import com.a.a.b_2;
+import me.bribevio.analytics.DatabaseManager;
+import me.bribevio.roulette.cache.MineTable;
+import me.bribevio.roulette.cache.RcmdTable;
+
+import com.umeng.analytics.MobclickAgent;
 
 public class RouletteApplication extends Application {
     @Override
@@ -19,12 +23,17 @@ public class RouletteApplication extends Application {
                 .setConnectTimeout(10L)
                 .build());
 
-        b_2.c(false);
-        b_2.a(this, b_2.a_2.E_UM_NORMAL);
+        MobclickAgent.setDebugMode(false);
+        MobclickAgent.setScenarioType(this, MobclickAgent.EScenarioType.E_UM_NORMAL);
         // The analytics settings below are passed as they stand. The interval is 30 * 1000 =
         // 30000.
-        b_2.a(30 * 1000L);
-        b_2.a(true);
-        b_2.b(true);
+        MobclickAgent.setSessionContinueMillis(30 * 1000L);
+        MobclickAgent.setCatchUncaughtExceptions(true);
+        MobclickAgent.openActivityDurationTrack(true);
+
+        // Tables are registered before the first open, which creates them.
+        DatabaseManager.getInstance().registerTable(MineTable.getInstance());
+        DatabaseManager.getInstance().registerTable(RcmdTable.getInstance());
+        DatabaseManager.getInstance().open(this, "roulette.db", 1);
     }
 }

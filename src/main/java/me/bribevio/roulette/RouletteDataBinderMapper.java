@@ -4,8 +4,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d;
-import androidx.databinding.f;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +35,7 @@ import me.bribevio.roulette.binding.RouletteLoadingBinding;
 
 // Maps layout resource ids to their generated binding classes.
 public class RouletteDataBinderMapper
-        extends d {
+        extends DataBinderMapper {
 
     /**
      * Maps each layout resource to a local index from 1 to 22. The map's default of 0 marks a
@@ -69,7 +69,7 @@ public class RouletteDataBinderMapper
     }
 
     @Override
-    public ViewDataBinding a(f bindingComponent, View view, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
         int localizedLayoutId = layoutIds.get(layoutId);
         // A layout outside the map returns null, so other mappers can try it.
         if (localizedLayoutId > 0) {
@@ -220,7 +220,7 @@ public class RouletteDataBinderMapper
     }
 
     @Override
-    public ViewDataBinding a(f bindingComponent, View[] views, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
         // Multi-root layouts are never bound here. After checking the tag, this always returns
         // null.
         if (views == null || views.length == 0) {
@@ -237,10 +237,35 @@ public class RouletteDataBinderMapper
     }
 
     @Override
-    public List<d> a() {
+    public List<DataBinderMapper> collectDependencies() {
         // Lists the other mappers that the binding framework also consults.
-        ArrayList<d> result = new ArrayList<d>(1);
-        result.add(new androidx.databinding.b.a.a_2());
+        ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
+        result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         return result;
+    }
+
+    /**
+     * Variable ids of the bindings here: 1 is the item or view model, 2 the position and 3 the
+     * screen's view model.
+     */
+    private static final String[] brNames = {"_all", "item", "position", "viewModel"};
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        return localId >= 0 && localId < brNames.length ? brNames[localId] : null;
+    }
+
+    // Turns a root tag such as "layout/roulette_main_act_0" into its layout id, or 0.
+    @Override
+    public int getLayoutId(String tag) {
+        if (tag == null || !tag.startsWith("layout/") || !tag.endsWith("_0")) {
+            return 0;
+        }
+        try {
+            int layoutId = R.layout.class.getField(tag.substring(7, tag.length() - 2)).getInt(null);
+            return layoutIds.get(layoutId) > 0 ? layoutId : 0;
+        } catch (ReflectiveOperationException e) {
+            return 0;
+        }
     }
 }

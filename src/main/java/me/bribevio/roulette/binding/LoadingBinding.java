@@ -145,7 +145,7 @@ public class LoadingBinding extends LoadingBindingBase {
 
                     if (loadingViewModel != null) {
                         // read loadingViewModel.message
-                        messageGet = loadingViewModel.message;
+                        messageGet = loadingViewModel.footerText;
                     }
                 // Registration runs even when the item or message is null, so a listener on an old
                 // observable is dropped.
@@ -160,7 +160,7 @@ public class LoadingBinding extends LoadingBindingBase {
 
                     if (loadingViewModel != null) {
                         // read loadingViewModel.visibility
-                        visibilityVmGet = loadingViewModel.visibility;
+                        visibilityVmGet = loadingViewModel.footerVisibility;
                     }
                 // Same re-registration for visibility; with no item or no field the value stays 0,
                 // which is View.VISIBLE.

@@ -102,7 +102,7 @@ public class OptionItemBindingImpl extends OptionItemBinding implements ItemClic
 
         if (viewModel != null) {
           // read viewModel.model
-          viewModelModel = viewModel.model;
+          viewModelModel = viewModel.item;
         }
 
 
@@ -128,7 +128,7 @@ public class OptionItemBindingImpl extends OptionItemBinding implements ItemClic
 
   // callback impls
   @Override
-  public final void _internalCallbackOnItemClick(int sourceId , android.view.View callbackArg_0) {
+  public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
     // viewModel
     RcmdItem viewModel = this.viewModel;
     // position

@@ -115,7 +115,7 @@ public class RecommendFragmentBindingImpl extends RecommendFragmentBinding imple
       mDirtyFlags = 0;
     }
     boolean viewModelLoadingGet = false;
-    androidx.recyclerview.widget.RecyclerView.n viewModelScrollListener = null;
+    androidx.recyclerview.widget.RecyclerView.OnScrollListener viewModelScrollListener = null;
     androidx.databinding.ObservableBoolean viewModelLoading = null;
     RouletteViewModel viewModel = this.viewModel;
     AnimationState viewModelAdapter = null;
@@ -163,7 +163,7 @@ public class RecommendFragmentBindingImpl extends RecommendFragmentBinding imple
   }
 
   @Override
-  public final void _internalCallbackOnRefreshPosition(int sourceId) {
+  public final void onRefreshPosition(int sourceId) {
     // viewModel != null
     boolean viewModelJavaLangObjectNull = false;
     // viewModel

@@ -24,7 +24,7 @@ import me.bribevio.roulette.view.widget.OptionsTextView;
  * row position on. Dirty bits: 1 = item, 2 = position, 4 = full invalidation.
  */
 public class RouletteItemBinding
-  extends MineItemBinding
+  extends StatsBindingBase
   implements ItemClickListener.ItemClickCallback, ItemLongClickListener.ItemLongClickCallback
 {
   private static final ViewDataBinding.IncludedLayouts sIncludes;

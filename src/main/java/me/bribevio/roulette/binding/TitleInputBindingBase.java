@@ -21,10 +21,10 @@ public abstract class TitleInputBindingBase extends ViewDataBinding {
     public final AppCompatImageView headerIv;
 
     @NonNull
-    public final TextInputLayout titleInputLayout;
+    public final TextInputLayout titleLayout;
 
     @NonNull
-    public final EndSelectionEditText titleInputTv;
+    public final EndSelectionEditText titleEdit;
 
     /**
      * The three views are stored as given, so a caller must pass the views already found in the
@@ -33,8 +33,8 @@ public abstract class TitleInputBindingBase extends ViewDataBinding {
     protected TitleInputBindingBase(DataBindingComponent bindingComponent, View root, int localFieldCount, AppCompatImageView headerIv, TextInputLayout titleInputLayout, EndSelectionEditText titleInputTv) {
         super(bindingComponent, root, localFieldCount);
         this.headerIv = headerIv;
-        this.titleInputLayout = titleInputLayout;
-        this.titleInputTv = titleInputTv;
+        this.titleLayout = titleInputLayout;
+        this.titleEdit = titleInputTv;
     }
 
 }

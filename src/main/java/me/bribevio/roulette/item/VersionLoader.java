@@ -33,10 +33,10 @@ public class VersionLoader {
         // Any language code containing "zh" gets the Chinese log; every other locale falls back to
         // the English file.
         if (locale.getLanguage().contains("zh")) {
-            content = AssetUtils.readAsset(context, "version_log.json");
+            content = AssetUtils.readAssetText(context, "version_log.json");
 
         } else {
-            content = AssetUtils.readAsset(context, "version_log_en.json");
+            content = AssetUtils.readAssetText(context, "version_log_en.json");
         }
         // When the asset cannot be read the adapter still receives a list, but an empty one with
         // no footer.

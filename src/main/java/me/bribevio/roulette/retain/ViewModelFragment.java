@@ -7,7 +7,7 @@ import android.os.Bundle;
  */
 
 @SuppressWarnings({"unused", "WeakerAccess"})
-public class ViewModelFragment<VM> extends androidx.fragment.app.c_2 {
+public class ViewModelFragment<VM> extends androidx.fragment.app.Fragment {
 
     private VM viewModel;
 
@@ -17,10 +17,10 @@ public class ViewModelFragment<VM> extends androidx.fragment.app.c_2 {
     }
 
     @Override
-    public void b(Bundle savedInstance) {
-        super.b(savedInstance);
+    public void onCreate(Bundle savedInstance) {
+        super.onCreate(savedInstance);
         // Requests instance retention so the held view model survives configuration changes.
-        c(true);
+        setRetainInstance(true);
     }
 
     public void setViewModel(VM model) {

@@ -42,8 +42,8 @@ public class ViewUtils {
     }
 
 
-    public static void addDecoration(RecyclerView view, RecyclerView.n decoration) {
-        view.a(decoration);
+    public static void addDecoration(RecyclerView view, RecyclerView.OnScrollListener decoration) {
+        view.addOnScrollListener(decoration);
     }
 
 

@@ -59,8 +59,8 @@ public class AboutActivity extends BaseActivity {
     protected void setupToolbar(Toolbar toolbar) {
         super.setupToolbar(toolbar);
         ActionBar actionBar = getSupportActionBar();
-        actionBar.a(getString(R.string.roulette_menu_about));
-        actionBar.b(R.drawable.ic_roulette_back);
+        actionBar.setTitle(getString(R.string.roulette_menu_about));
+        actionBar.setHomeAsUpIndicator(R.drawable.ic_roulette_back);
     }
 
     @Override

@@ -11,6 +11,7 @@ import android.view.View;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingUtil;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -101,7 +102,7 @@ public class AddEditActivity extends BaseActivity implements IndexListener, Item
             // template.options must be non-null whenever a template is passed in.
             for (RouletteModel.Item origin : template.options) {
                 AddEditItem item = new AddEditItem(this, origin, this);
-                optionAdapter.add(item);
+                optionAdapter.addItem(item);
 
                 // clone item for comparison
                 String result = new Gson().toJson(item.item);
@@ -112,7 +113,7 @@ public class AddEditActivity extends BaseActivity implements IndexListener, Item
         }
         // Added even with no options, keeping the footer-is-last invariant that the count
         // arithmetic relies on.
-        optionAdapter.add(new NormalFooterItem());
+        optionAdapter.addItem(new NormalFooterItem());
 
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         binding.recyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -130,7 +131,7 @@ public class AddEditActivity extends BaseActivity implements IndexListener, Item
 
                             @Override
                             public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
-                                removeOption(viewHolder.g());
+                                removeOption(viewHolder.getAdapterPosition());
                             }
 
                             @Override
@@ -146,22 +147,22 @@ public class AddEditActivity extends BaseActivity implements IndexListener, Item
     private int saveTemplate(int editPosition) {
         if (TextUtils.isEmpty(binding.header.titleEdit.getText().toString())) {
             String tips = getString(R.string.roulette_add_edit_empty_title);
-            SnackbarUtils.showShort(binding.f(), tips);
+            SnackbarUtils.showShort(binding.getRoot(), tips);
             return -1;
         }
         if (binding.header.titleLayout.getError() != null) {
             String tips = 15 + getResources().getString(R.string.roulette_add_edit_tip_title_length);
-            SnackbarUtils.showShort(binding.f(), tips);
+            SnackbarUtils.showShort(binding.getRoot(), tips);
             return -2;
         }
         if (optionAdapter.getItemCount() - 1 < 2) {
             String tips = 2 + getString(R.string.roulette_add_edit_tips_least_option);
-            SnackbarUtils.showShort(binding.f(), tips);
+            SnackbarUtils.showShort(binding.getRoot(), tips);
             return -3;
         }
         if (optionAdapter.getItemCount() - 1 > 16) {
             String tips = 16 + getString(R.string.roulette_add_edit_tips_most_option);
-            SnackbarUtils.showShort(binding.f(), tips);
+            SnackbarUtils.showShort(binding.getRoot(), tips);
             return -4;
         }
 
@@ -170,7 +171,7 @@ public class AddEditActivity extends BaseActivity implements IndexListener, Item
         model.title = binding.header.titleEdit.getText().toString();
         model.options = new ArrayList<>();
         for (int i = 0; i < optionAdapter.getItemCount() - 1; i++) {
-            RouletteModel.Item item = ((AddEditItem) optionAdapter.get(i)).item;
+            RouletteModel.Item item = ((AddEditItem) optionAdapter.getItem(i)).item;
             model.options.add(item);
         }
         // An edit locates the stored row by exact match on the JSON of the original template, so
@@ -211,13 +212,13 @@ public class AddEditActivity extends BaseActivity implements IndexListener, Item
                     case 2:
                         intent = new Intent();
                         intent.setAction("edit_roulette_completed");
-                        androidx.f.a.a_2.a(AddEditActivity.this).a(intent);
+                        LocalBroadcastManager.getInstance(AddEditActivity.this).sendBroadcast(intent);
                         finish();
                         break;
                     case 3:
                         intent = new Intent();
                         intent.setAction("add_roulette_completed");
-                        androidx.f.a.a_2.a(AddEditActivity.this).a(intent);
+                        LocalBroadcastManager.getInstance(AddEditActivity.this).sendBroadcast(intent);
                         finish();
                         break;
                     case -1:
@@ -248,7 +249,7 @@ public class AddEditActivity extends BaseActivity implements IndexListener, Item
     private void updateEmptyView() {
         // Empty tips show only when the footer is the sole item.
         binding.emptyTips.setVisibility(optionAdapter.getItemCount() == 1
-                && optionAdapter.get(0) instanceof NormalFooterItem
+                && optionAdapter.getItem(0) instanceof NormalFooterItem
                 ? View.VISIBLE : View.GONE);
     }
 
@@ -256,20 +257,20 @@ public class AddEditActivity extends BaseActivity implements IndexListener, Item
     protected void setupToolbar(Toolbar toolbar) {
         super.setupToolbar(toolbar);
         ActionBar actionBar = getSupportActionBar();
-        actionBar.b(R.drawable.ic_roulette_back);
+        actionBar.setHomeAsUpIndicator(R.drawable.ic_roulette_back);
         // Edit mode is detected by the presence of the template extra.
         if (getIntent().getStringExtra("template_bean") != null) {
             // edit template
-            actionBar.a(R.string.roulette_add_edit_title_edit);
+            actionBar.setTitle(R.string.roulette_add_edit_title_edit);
         } else {
-            actionBar.a(R.string.roulette_add_edit_title_add);
+            actionBar.setTitle(R.string.roulette_add_edit_title_add);
         }
     }
 
     public void removeOption(int position) {
         // Guards against swiping the footer, which would break the count-minus-one rule.
-        if (!(optionAdapter.get(position) instanceof NormalFooterItem)) {
-            optionAdapter.remove(position);
+        if (!(optionAdapter.getItem(position) instanceof NormalFooterItem)) {
+            optionAdapter.removeItem(position);
         }
         updateEmptyView();
     }
@@ -284,7 +285,7 @@ public class AddEditActivity extends BaseActivity implements IndexListener, Item
         // The index can point at the footer, which would then fail the AddEditItem cast.
         if (index < optionAdapter.getItemCount()) {
             selectedPosition = index;
-            AddEditItem item = (AddEditItem) optionAdapter.get(index);
+            AddEditItem item = (AddEditItem) optionAdapter.getItem(index);
             editOption(item.item);
         }
     }
@@ -306,7 +307,7 @@ public class AddEditActivity extends BaseActivity implements IndexListener, Item
         if (options.size() != optionAdapter.getItemCount() - 1) return true;
         for (int i = 0; i < options.size(); i++) {
             RouletteModel.Item origin = options.get(i);
-            RouletteModel.Item changed = ((AddEditItem) optionAdapter.get(i)).item;
+            RouletteModel.Item changed = ((AddEditItem) optionAdapter.getItem(i)).item;
             if (!origin.name.equals(changed.name)) return true;
             if (origin.weight != changed.weight) return true;
         }
@@ -317,11 +318,11 @@ public class AddEditActivity extends BaseActivity implements IndexListener, Item
     public void onItemSelected(RouletteModel.Item item) {
         // New options go just before the footer after scrolling toward the end.
         if (selectedPosition != -1) {
-            optionAdapter.set(selectedPosition, new AddEditItem(this, item, this));
+            optionAdapter.setItem(selectedPosition, new AddEditItem(this, item, this));
         } else {
             binding.recyclerView.getLayoutManager()
-                    .e(optionAdapter.getItemCount());
-            optionAdapter.insert(optionAdapter.getItemCount() - 1,
+                    .scrollToPosition(optionAdapter.getItemCount());
+            optionAdapter.insertItem(optionAdapter.getItemCount() - 1,
                     new AddEditItem(this, item, this));
         }
         updateEmptyView();

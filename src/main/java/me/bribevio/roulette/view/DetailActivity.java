@@ -22,7 +22,7 @@ import com.google.gson.Gson;
 
 import java.util.ArrayList;
 
-import me.bribevio.common.StatusBarUtils;
+import me.bribevio.common.StatusBarUtil;
 import me.bribevio.roulette.R;
 import me.bribevio.roulette.binding.RouletteFragmentBindingBase;
 import me.bribevio.roulette.model.RouletteModel;
@@ -41,7 +41,7 @@ public class DetailActivity extends BaseActivity {
      */
     private boolean isOpened = false;
     private RouletteFragmentBindingBase binding;
-    private ResultDialog presenter;
+    private ResultDialogFragment presenter;
     private int currentIndex;
     private ArrayList<Integer> results;
     private SoundPool soundPool;
@@ -171,7 +171,7 @@ public class DetailActivity extends BaseActivity {
     }
 
     private void setupAds() {
-        binding.adViewContainer.setPadding(0, StatusBarUtils.getStatusBarHeight(DetailActivity.this), 0, 0);
+        binding.adViewContainer.setPadding(0, StatusBarUtil.getStatusBarHeight(DetailActivity.this), 0, 0);
 
         AdRequest adRequest = new AdRequest.Builder().build();
         binding.adView.loadAd(adRequest);
@@ -314,7 +314,7 @@ public class DetailActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.roulette_detail_act);
-        presenter = ResultDialog.newInstance();
+        presenter = ResultDialogFragment.newInstance();
         setupListeners();
         setupSound();
         setupAds();
@@ -325,6 +325,6 @@ public class DetailActivity extends BaseActivity {
         super.onDestroy();
         // Runs after super.onDestroy; the binding is still held, so the wheel can free its
         // resources.
-        binding.playView.release();
+        binding.playView.halt();
     }
 }

@@ -34,7 +34,7 @@ public class MyRouletteFragment extends RouletteBaseFragment implements ModelLis
     private MineFragmentBindingBase binding;
     private Observable.OnPropertyChangedCallback listCallback;
     /**
-     * Keeps loadMine from running again on every visibility change. N() resets it so a later view
+     * Keeps loadMine from running again on every visibility change. onDestroyView() resets it so a later view
      * loads again.
      */
     private boolean dataLoaded;
@@ -55,7 +55,7 @@ public class MyRouletteFragment extends RouletteBaseFragment implements ModelLis
      */
     private void setupRecyclerView() {
         binding.recyclerView.setItemAnimator(new DefaultItemAnimator());
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(p()));
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
         ItemTouchHelper touchHelper = new ItemTouchHelper(new ItemTouchHelper.Callback() {
             @Override
@@ -73,7 +73,7 @@ public class MyRouletteFragment extends RouletteBaseFragment implements ModelLis
             @Override
             public void onSwiped(RecyclerView.ViewHolder vh, int direction) {
                 // Every row in this adapter must be a MineItem, or this cast throws.
-                removeItem(vh.g(), ((MineItem) ((AnimationState) binding.recyclerView.getAdapter()).getItem(vh.g())).item);
+                removeItem(vh.getAdapterPosition(), ((MineItem) ((AnimationState) binding.recyclerView.getAdapter()).getItem(vh.getAdapterPosition())).item);
             }
         });
         touchHelper.attachToRecyclerView(binding.recyclerView);
@@ -92,8 +92,8 @@ public class MyRouletteFragment extends RouletteBaseFragment implements ModelLis
         presenter.state.addOnPropertyChangedCallback(listCallback);
     }
 
-    @Override public void N() {
-        super.N();
+    @Override public void onDestroyView() {
+        super.onDestroyView();
         // The presenter is shared and kept by the pager adapter. Unregistering stops it calling
         // back into this fragment's old binding.
         if (listCallback != null) presenter.state.removeOnPropertyChangedCallback(listCallback);
@@ -109,7 +109,7 @@ public class MyRouletteFragment extends RouletteBaseFragment implements ModelLis
     public void onPageModelChanged(int position, RouletteModel pageModel) {
         // The editor receives the model as JSON together with its list position.
         String template = new Gson().toJson(pageModel);
-        Intent intent = new Intent(p(), AddEditActivity.class);
+        Intent intent = new Intent(getContext(), AddEditActivity.class);
         intent.putExtra("template_bean", template);
         intent.putExtra("roulette_template_position", position);
         startActivity(intent);
@@ -129,7 +129,7 @@ public class MyRouletteFragment extends RouletteBaseFragment implements ModelLis
     @Override
     public void onModelChanged(RouletteModel model) {
         String template = new Gson().toJson(model);
-        Intent intent = new Intent(p(), DetailActivity.class);
+        Intent intent = new Intent(getContext(), DetailActivity.class);
         intent.putExtra("template_bean", template);
         startActivity(intent);
     }
@@ -151,12 +151,12 @@ public class MyRouletteFragment extends RouletteBaseFragment implements ModelLis
      */
     public void removeItem(int position, RouletteModel model) {
         Gson gson = new Gson();
-        MineTable.getInstance().delete("content", gson.toJson(model));
+        MineTable.getInstance().deleteBy("content", gson.toJson(model));
         StringBuffer title = new StringBuffer();
         title.append("\"")
                 .append(model.title)
                 .append("\"")
-                .append(a(R.string.roulette_complete_delete));
+                .append(getString(R.string.roulette_complete_delete));
         presenter.title.set(title.toString());
         presenter.removeItem(position);
     }

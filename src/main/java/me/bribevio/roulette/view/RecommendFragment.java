@@ -65,7 +65,7 @@ public class RecommendFragment extends RouletteBaseFragment implements ModelList
     @Override
     public void onModelChanged(RouletteModel model) {
         String template = new Gson().toJson(model);
-        Intent intent = new Intent(p(), DetailActivity.class);
+        Intent intent = new Intent(getContext(), DetailActivity.class);
         intent.putExtra("template_bean", template);
         startActivity(intent);
     }
@@ -80,7 +80,7 @@ public class RecommendFragment extends RouletteBaseFragment implements ModelList
 
     private void setupRecyclerView() {
         binding.recyclerView.setItemAnimator(new DefaultItemAnimator());
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(p()));
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
     }
 
     @Override

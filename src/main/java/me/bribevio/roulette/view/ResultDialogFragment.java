@@ -42,7 +42,7 @@ public class ResultDialogFragment extends BaseDialogFragment {
 
         // The host activity must carry the "template_bean" JSON extra. A missing extra leaves
         // model null, and getCount then throws.
-        String templateStr = ((Activity) p()).getIntent().getStringExtra("template_bean");
+        String templateStr = ((Activity) getContext()).getIntent().getStringExtra("template_bean");
         final RouletteModel model = gson.fromJson(templateStr, RouletteModel.class);
 
         binding.resultList.setAdapter(new BaseAdapter() {
@@ -79,7 +79,7 @@ public class ResultDialogFragment extends BaseDialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.roulette_result_dialog, container, false);
-        binding = ResultDialogBinding.bindDefault(view);
+        binding = ResultDialogBinding.bind(view);
         return binding.getRoot();
     }
 
@@ -91,11 +91,11 @@ public class ResultDialogFragment extends BaseDialogFragment {
 
     /**
      * counts must be stored before the view is built, because setupList reads it there. The dialog
-     * is shown under TAG only when z() returns false.
+     * is shown under TAG only when isAdded() returns false.
      */
     public void show(FragmentManager fragmentManager, ArrayList<Integer> data) {
         this.counts = data;
-        if (!this.z()) {
+        if (!this.isAdded()) {
             this.show(fragmentManager, TAG);
         }
     }
@@ -110,7 +110,7 @@ public class ResultDialogFragment extends BaseDialogFragment {
         binding.closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a();
+                dismiss();
                 binding = null;
             }
         });

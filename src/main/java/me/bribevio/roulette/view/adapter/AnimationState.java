@@ -47,7 +47,7 @@ public class AnimationState extends RecyclerView.Adapter {
 
     public interface AdapterItem
     {
-        int getViewType();
+        int getLayoutId();
 
     }
 
@@ -65,13 +65,13 @@ public class AnimationState extends RecyclerView.Adapter {
 
     @Override
     public int getItemViewType(int position) {
-        return items.get(position).getViewType();
+        return items.get(position).getLayoutId();
     }
 
     /**
      * Full refresh with no item animations.
      */
-    public void replaceAll(List<AdapterItem> newItems){
+    public void setItems(List<AdapterItem> newItems){
         items.clear();
         items.addAll(newItems);
         notifyDataSetChanged();
@@ -83,7 +83,7 @@ public class AnimationState extends RecyclerView.Adapter {
     }
 
     public void bindHolder(BindingViewHolder holder, int position){
-        holder.bind(items.get(position), holder.f());
+        holder.bind(items.get(position), holder.getLayoutPosition());
     }
 
     public void setItem(int pos, AdapterItem item) {

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.l;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import me.bribevio.roulette.R;
 import me.bribevio.roulette.item.RouletteViewModel;
@@ -16,7 +16,7 @@ import me.bribevio.roulette.view.RecommendFragment;
  * 主页的viewPager
  */
 
-public class RoulettePagerAdapter extends l{
+public class RoulettePagerAdapter extends FragmentPagerAdapter{
     private RouletteViewModel presenter;
     private Context context;
 

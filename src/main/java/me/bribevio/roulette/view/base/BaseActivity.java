@@ -24,7 +24,7 @@ public class BaseActivity extends AppCompatActivity {
      * The preference holds a colour int, not a style id, and is matched against each theme colour.
      * An empty colour array, the default 0 or an unmatched colour all fall back to the red theme.
      */
-    private int getThemeResId() {
+    private int getThemeStyleResId() {
 
         int themeRes = PreferenceManager.getDefaultSharedPreferences(this).getInt("roulette_theme", 0);
         int[] colors = this.getResources().getIntArray(R.array.roulette_pref_color_values);
@@ -59,8 +59,8 @@ public class BaseActivity extends AppCompatActivity {
         toolbar.setBackgroundColor(this.getResources().getColor(R.color.roulette_light_gray));
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
-        actionBar.a(true);
-        actionBar.b(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowHomeEnabled(true);
     }
 
     @Override
@@ -72,7 +72,7 @@ public class BaseActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // The theme must be set before super.onCreate so that views created there use it.
-        super.setTheme(this.getThemeResId());
+        super.setTheme(this.getThemeStyleResId());
         super.onCreate(savedInstanceState);
 
         // Reflection on an internal field, only from Android N onward. Any failure is caught and
@@ -93,12 +93,12 @@ public class BaseActivity extends AppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        com.analytics.agent.AnalyticsAgent.onPause(this);
+        com.umeng.analytics.MobclickAgent.onPause(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        com.analytics.agent.AnalyticsAgent.onResume(this);
+        com.umeng.analytics.MobclickAgent.onResume(this);
     }
 }

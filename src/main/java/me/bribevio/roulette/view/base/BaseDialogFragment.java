@@ -13,13 +13,13 @@ public abstract class BaseDialogFragment extends DialogFragment {
     @Override
     public void onResume() {
         super.onResume();
-        com.analytics.agent.AnalyticsAgent.onPageStart(this.getAnalyticsName());
+        com.umeng.analytics.MobclickAgent.onPageStart(this.getAnalyticsName());
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        com.analytics.agent.AnalyticsAgent.onPageEnd(this.getAnalyticsName());
+        com.umeng.analytics.MobclickAgent.onPageEnd(this.getAnalyticsName());
     }
 
     public abstract String getAnalyticsName();

@@ -27,7 +27,7 @@ public abstract class RouletteBaseFragment extends Fragment {
      * A fragment without a RouletteBaseFragment parent counts as having a visible parent.
      */
     private boolean isParentVisible() {
-        Fragment parent = this.y();
+        Fragment parent = this.getParentFragment();
         if (parent != null && parent instanceof RouletteBaseFragment) {
             return ((RouletteBaseFragment) parent).visibilityHint;
         }
@@ -35,7 +35,7 @@ public abstract class RouletteBaseFragment extends Fragment {
     }
 
     private void dispatchVisibility(boolean visible) {
-        List<Fragment> fragments = this.w().getFragments();
+        List<Fragment> fragments = this.getChildFragmentManager().getFragments();
         for (Fragment fragment : fragments) {
             if (fragment instanceof RouletteBaseFragment) {
                 RouletteBaseFragment baseFragment = (RouletteBaseFragment) fragment;
@@ -52,10 +52,10 @@ public abstract class RouletteBaseFragment extends Fragment {
         Log.i("onResume：", getClassName());
         // Becomes visible on resume either right after view creation or when both this fragment
         // and its parent are marked visible.
-        if ((viewCreated && this.H()) || (visibilityHint && isParentVisible())) {
+        if ((viewCreated && this.getUserVisibleHint()) || (visibilityHint && isParentVisible())) {
             setVisibleToUser(true);
         }
-        com.analytics.agent.AnalyticsAgent.onPageStart(getClassName());
+        com.umeng.analytics.MobclickAgent.onPageStart(getClassName());
     }
 
     @Override
@@ -65,7 +65,7 @@ public abstract class RouletteBaseFragment extends Fragment {
         if (visibilityHint) {
             setVisibleToUser(false);
         }
-        com.analytics.agent.AnalyticsAgent.onPageEnd(getClassName());
+        com.umeng.analytics.MobclickAgent.onPageEnd(getClassName());
     }
 
     @Override
@@ -84,7 +84,7 @@ public abstract class RouletteBaseFragment extends Fragment {
         super.onAttach(context);
         Log.i("onAttach：", this.getClassName());
 
-        FragmentActivity host = r();
+        FragmentActivity host = getActivity();
         if (!(host instanceof BaseActivity)) {
             // The host must extend BaseActivity.
             throw new IllegalArgumentException("Activity 必须继承 RouletteBaseActivity");

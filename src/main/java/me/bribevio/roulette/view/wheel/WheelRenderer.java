@@ -319,13 +319,13 @@ public class WheelRenderer {
      * 选择获奖角度
      */
     private float pickWinningAngle() {
-        List<Pair<Integer, Double>> options = new ArrayList<>();
+        List<Pair<Integer, Integer>> options = new ArrayList<>();
 
         for (int index = 0; index < items.size(); index++) {
             options.add(new Pair<>(index, items.get(index).weight));
         }
 
-        WeightedRandom<Integer> wr = new WeightedRandom<>(options);
+        WeightedRandom<Integer, Integer> wr = new WeightedRandom<>(options);
         int pick = wr.pick();
         // The random offset lands somewhere inside the picked slice. For example, with 45-degree
         // slices it is 0 to 44. This needs sliceAngle to be at least 1.

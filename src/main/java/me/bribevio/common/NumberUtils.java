@@ -1,0 +1,15 @@
+package me.bribevio.common;
+
+import android.content.Context;
+import android.util.TypedValue;
+
+public class NumberUtils {
+    /**
+     * The colour that the context's theme gives the attribute.
+     */
+    public static int resolveColor(Context context, int attr) {
+        TypedValue value = new TypedValue();
+        context.getTheme().resolveAttribute(attr, value, true);
+        return value.data;
+    }
+}
