@@ -2,6 +2,7 @@ package me.bribevio.roulette.item;
 
 import android.content.Context;
 import android.database.Cursor;
+import android.text.TextUtils;
 
 import androidx.databinding.BaseObservable;
 import androidx.databinding.ObservableBoolean;
@@ -174,7 +175,8 @@ public class RouletteViewModel extends BaseObservable {
             for (int i = 0; i < cursor.getCount(); ++i) {
                 RouletteModel item = gson.fromJson(cursor.getString(cursor.getColumnIndex("content")), new TypeToken<RouletteModel>(){}.getType());
 
-                items.add(new RcmdItem(context, item, view));
+                // The cache keeps page 0's "ad" rows too, and they come back as ad cards.
+                items.add(TextUtils.equals(item.type, "ad") ? new RcmdAdItem(context, item) : new RcmdItem(context, item, view));
                 cursor.moveToNext();
             }
             cursor.close();
