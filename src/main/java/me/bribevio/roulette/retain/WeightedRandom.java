@@ -17,15 +17,16 @@ public class WeightedRandom<K, V extends Number> {
     private TreeMap<Double, K> cumulativeWeights;
 
     /**
-     * Weights are summed in list order; zero-weight items share their key with the previous sum
-     * and overwrite it. For weights 2, 3 the keys are 2.0 and 5.0.
+     * Weights are summed in list order; a zero-weight item shares its key with the previous sum
+     * and leaves it to the item already there, so it is never picked. For weights 2, 3 the keys
+     * are 2.0 and 5.0.
      */
     public WeightedRandom(List<Pair<K, V>> map) {
         Preconditions.checkNotNull(map, "list can NOT be null!");
         cumulativeWeights = new TreeMap<>();
         for (Pair<K, V> pair : map) {
             double lastWeight = cumulativeWeights.size() == 0 ? 0 : cumulativeWeights.lastKey();
-            cumulativeWeights.put(pair.second.doubleValue() + lastWeight, pair.first);
+            cumulativeWeights.putIfAbsent(pair.second.doubleValue() + lastWeight, pair.first);
         }
     }
 
