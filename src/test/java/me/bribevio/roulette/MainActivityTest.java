@@ -1,6 +1,7 @@
 package me.bribevio.roulette;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,6 +49,12 @@ public class MainActivityTest {
         RecyclerView list = TestSupport.findRecycler(activity.findViewById(R.id.viewpager), 0);
         assertTrue(TestSupport.texts(list).contains("Lunch"));
         assertEquals(10, TestSupport.count(DatabaseManager.getInstance().getDatabase(), "rcmd_table"));
+
+        // recreated, the tabs keep the same view model and its list
+        RecyclerView.Adapter<?> adapter = list.getAdapter();
+        activity = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(adapter, TestSupport.findRecycler(activity.findViewById(R.id.viewpager), 0).getAdapter());
 
         LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent("add_roulette_completed"));
         shadowOf(Looper.getMainLooper()).idle();

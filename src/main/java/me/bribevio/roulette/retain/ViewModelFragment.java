@@ -2,6 +2,10 @@ package me.bribevio.roulette.retain;
 
 import android.os.Bundle;
 
+import androidx.fragment.app.FragmentManager;
+
+import me.bribevio.common.FragmentUtils;
+
 /**
  * Holder for the view model
  */
@@ -31,5 +35,18 @@ public class ViewModelFragment<VM> extends androidx.fragment.app.Fragment {
         ViewModelFragment fragment = new ViewModelFragment();
         fragment.setViewModel(model);
         return fragment;
+    }
+
+    /**
+     * The view model kept under the tag, else the fresh one, which is kept there from now on.
+     */
+    @SuppressWarnings("unchecked")
+    public static <M> M retain(FragmentManager manager, String tag, M fresh) {
+        ViewModelFragment fragment = (ViewModelFragment) manager.findFragmentByTag(tag);
+        if (fragment != null && fragment.getViewModel() != null) {
+            return (M) fragment.getViewModel();
+        }
+        FragmentUtils.addFragment(manager, newInstance(fresh), tag);
+        return fresh;
     }
 }

@@ -16,7 +16,6 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.android.material.navigation.NavigationView;
 
-import me.bribevio.common.FragmentUtils;
 import me.bribevio.common.SnackbarUtils;
 import me.bribevio.roulette.R;
 import me.bribevio.roulette.binding.MainActivityBindingBase;
@@ -46,19 +45,6 @@ public class MainActivity extends BaseActivity {
         }
     };
 
-    private RouletteViewModel createPresenter() {
-        ViewModelFragment fragment = (ViewModelFragment) getSupportFragmentManager()
-                .findFragmentByTag(TAG);
-        if (fragment != null && fragment.getViewModel() != null) {
-            return (RouletteViewModel) fragment.getViewModel();
-        }
-        RouletteViewModel retained = new RouletteViewModel(getApplicationContext());
-        FragmentUtils.addFragment(getSupportFragmentManager(),
-                ViewModelFragment.newInstance(retained),
-                TAG);
-        return retained;
-    }
-
     private void setupDrawer() {
         binding.navigationView.setNavigationItemSelectedListener(new NavigationView.OnNavigationItemSelectedListener() {
             @Override
@@ -87,7 +73,8 @@ public class MainActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.roulette_main_act);
         setupToolbar(binding.toolbar);
-        presenter = createPresenter();
+        presenter = ViewModelFragment.retain(getSupportFragmentManager(), TAG,
+                new RouletteViewModel(getApplicationContext()));
         binding.viewPager.setAdapter(new RoulettePagerAdapter(this, getSupportFragmentManager(), presenter));
         binding.tabLayout.setupWithViewPager(binding.viewPager);
         binding.mainFab.setOnClickListener(new View.OnClickListener() {

@@ -7,7 +7,6 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import me.bribevio.common.FragmentUtils;
 import me.bribevio.roulette.R;
 import me.bribevio.roulette.binding.ListWithDividerBindingBase;
 import me.bribevio.roulette.item.VersionLoader;
@@ -21,19 +20,6 @@ import me.bribevio.roulette.view.base.BaseActivity;
 public class VersionActivity extends BaseActivity {
     private static final String TAG = VersionActivity.class.getName();
     private ListWithDividerBindingBase binding;
-
-    private VersionLoader createPresenter() {
-        ViewModelFragment fragment = (ViewModelFragment) getSupportFragmentManager()
-                .findFragmentByTag(TAG);
-        if (fragment != null && fragment.getViewModel() != null) {
-            return (VersionLoader) fragment.getViewModel();
-        }
-        VersionLoader retained = new VersionLoader(getApplicationContext());
-        FragmentUtils.addFragment(getSupportFragmentManager(),
-                ViewModelFragment.newInstance(retained),
-                TAG);
-        return retained;
-    }
 
     @Override
     protected void setupToolbar(Toolbar toolbar) {
@@ -49,7 +35,8 @@ public class VersionActivity extends BaseActivity {
         setupToolbar(binding.toolbar);
         binding.recyclerView.setItemAnimator(new DefaultItemAnimator());
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        VersionLoader presenter = createPresenter();
+        VersionLoader presenter = ViewModelFragment.retain(getSupportFragmentManager(), TAG,
+                new VersionLoader(getApplicationContext()));
         binding.setViewModel(presenter);
         presenter.loadVersions();
     }

@@ -25,7 +25,7 @@ public class AnimationState extends RecyclerView.Adapter {
         }
 
         /**
-         * viewType goes to DataBindingUtil.inflate as a layout id, so getViewType must return a
+         * viewType goes to DataBindingUtil.inflate as a layout id, so getLayoutId must return a
          * layout resource.
          */
         public static BindingViewHolder create(ViewGroup parent, int viewType){
