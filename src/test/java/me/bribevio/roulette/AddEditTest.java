@@ -14,7 +14,6 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
-import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -27,8 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-
-import java.lang.reflect.Field;
 
 import me.bribevio.analytics.DatabaseManager;
 import me.bribevio.roulette.cache.MineTable;
@@ -104,7 +101,7 @@ public class AddEditTest {
     }
 
     @Test
-    public void addingOptionsAndSavingInsertsTheRouletteAndTheMainScreenShowsIt() {
+    public void addingOptionsAndSavingInsertsTheRouletteAndTheMainScreenShowsIt() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
         main.findViewById(R.id.main_fab).performClick();
@@ -135,7 +132,8 @@ public class AddEditTest {
         assertEquals(4, options(editor).getAdapter().getItemCount());
 
         // a left swipe removes an option
-        swipe(options(editor), 2);
+        TestSupport.swipeLeft(options(editor), 2);
+        idle();
         assertEquals(3, options(editor).getAdapter().getItemCount());
 
         editor.findViewById(R.id.save_tv).performClick();
@@ -151,18 +149,6 @@ public class AddEditTest {
         ((ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(1);
         idle();
         assertTrue(TestSupport.texts(TestSupport.findRecycler(main.findViewById(R.id.viewpager), 1)).contains("Lunch"));
-    }
-
-    static void swipe(RecyclerView list, int position) {
-        try {
-            ItemTouchHelper helper = (ItemTouchHelper) list.getItemDecorationAt(list.getItemDecorationCount() - 1);
-            Field callback = ItemTouchHelper.class.getDeclaredField("mCallback");
-            callback.setAccessible(true);
-            ((ItemTouchHelper.Callback) callback.get(helper)).onSwiped(list.findViewHolderForAdapterPosition(position), ItemTouchHelper.LEFT);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        idle();
     }
 
     @Test
@@ -221,13 +207,14 @@ public class AddEditTest {
     }
 
     @Test
-    public void backAsksBeforeDroppingChangesAndLeavesAtOnceWithout() {
+    public void backAsksBeforeDroppingChangesAndLeavesAtOnceWithout() throws Exception {
         AddEditActivity unchanged = open(editIntent(MineTest.LUNCH, 0));
         unchanged.onBackPressed();
         assertTrue(unchanged.isFinishing());
 
         AddEditActivity editor = open(editIntent(MineTest.LUNCH, 0));
-        swipe(options(editor), 0);
+        TestSupport.swipeLeft(options(editor), 0);
+        idle();
         editor.onBackPressed();
         idle();
         View dialog = dialogView(editor, AbandonDialog.class.getName());

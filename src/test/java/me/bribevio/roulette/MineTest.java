@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -21,8 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-
-import java.lang.reflect.Field;
 
 import me.bribevio.analytics.DatabaseManager;
 import me.bribevio.roulette.cache.MineTable;
@@ -102,10 +99,7 @@ public class MineTest {
         save(TRIP);
         MainActivity activity = startOnMine();
         RecyclerView list = mineList(activity);
-        ItemTouchHelper helper = (ItemTouchHelper) list.getItemDecorationAt(list.getItemDecorationCount() - 1);
-        Field callback = ItemTouchHelper.class.getDeclaredField("mCallback");
-        callback.setAccessible(true);
-        ((ItemTouchHelper.Callback) callback.get(helper)).onSwiped(list.findViewHolderForAdapterPosition(0), ItemTouchHelper.LEFT);
+        TestSupport.swipeLeft(list, 0);
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(1, TestSupport.count(DatabaseManager.getInstance().getDatabase(), "mine_table"));

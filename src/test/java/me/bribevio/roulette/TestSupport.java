@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.lang.reflect.Field;
@@ -30,17 +31,23 @@ public class TestSupport {
         return folder.toString();
     }
 
-    /** The TextView under the view that shows the text, or null. */
-    public static TextView viewWithText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return (TextView) view;
-        }
+    /** The view and every view under it, in layout order. */
+    public static List<View> views(View view) {
+        List<View> all = new ArrayList<>();
+        all.add(view);
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = viewWithText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
+                all.addAll(views(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return all;
+    }
+
+    /** The TextView under the view that shows the text, or null. */
+    public static TextView viewWithText(View view, String text) {
+        for (View each : views(view)) {
+            if (each instanceof TextView && text.equals(((TextView) each).getText().toString())) {
+                return (TextView) each;
             }
         }
         return null;
@@ -48,18 +55,20 @@ public class TestSupport {
 
     /** The first clickable view under the view, itself included. */
     public static View firstClickable(View view) {
-        if (view.isClickable()) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = firstClickable(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
+        for (View each : views(view)) {
+            if (each.isClickable()) {
+                return each;
             }
         }
         return null;
+    }
+
+    /** Swipes the row at the position left, as the list's ItemTouchHelper reports a swipe. */
+    public static void swipeLeft(RecyclerView list, int position) throws ReflectiveOperationException {
+        ItemTouchHelper helper = (ItemTouchHelper) list.getItemDecorationAt(list.getItemDecorationCount() - 1);
+        Field callback = ItemTouchHelper.class.getDeclaredField("mCallback");
+        callback.setAccessible(true);
+        ((ItemTouchHelper.Callback) callback.get(helper)).onSwiped(list.findViewHolderForAdapterPosition(position), ItemTouchHelper.LEFT);
     }
 
     public static void resetDatabase() throws Exception {
@@ -79,11 +88,9 @@ public class TestSupport {
     /** The texts of every TextView under the view, in layout order. */
     public static List<String> texts(View view) {
         List<String> result = new ArrayList<>();
-        if (view instanceof TextView) {
-            result.add(((TextView) view).getText().toString());
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                result.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        for (View each : views(view)) {
+            if (each instanceof TextView) {
+                result.add(((TextView) each).getText().toString());
             }
         }
         return result;
@@ -92,17 +99,11 @@ public class TestSupport {
     /** The n-th RecyclerView under the view, in layout order. */
     public static RecyclerView findRecycler(View view, int n) {
         List<RecyclerView> found = new ArrayList<>();
-        collect(view, found);
-        return found.get(n);
-    }
-
-    private static void collect(View view, List<RecyclerView> found) {
-        if (view instanceof RecyclerView) {
-            found.add((RecyclerView) view);
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), found);
+        for (View each : views(view)) {
+            if (each instanceof RecyclerView) {
+                found.add((RecyclerView) each);
             }
         }
+        return found.get(n);
     }
 }
