@@ -37,11 +37,14 @@ public abstract class Table {
         SQLiteDatabase database = DatabaseManager.getInstance().getDatabase();
         if (database != null) {
             database.beginTransaction();
-            // The column name is joined into the SQL text, and only the value is bound as an
-            // argument.
-            database.delete(this.tableName, idColume + " =? ", new String[]{String.valueOf(id)});
-            database.setTransactionSuccessful();
-            database.endTransaction();
+            try {
+                // The column name is joined into the SQL text, and only the value is bound as an
+                // argument.
+                database.delete(this.tableName, idColume + " =? ", new String[]{String.valueOf(id)});
+                database.setTransactionSuccessful();
+            } finally {
+                database.endTransaction();
+            }
         }
     }
 
@@ -49,9 +52,12 @@ public abstract class Table {
         SQLiteDatabase database = DatabaseManager.getInstance().getDatabase();
         if (database != null) {
             database.beginTransaction();
-            database.update(this.tableName, values, idColume + " =? ", new String[]{String.valueOf(id)});
-            database.setTransactionSuccessful();
-            database.endTransaction();
+            try {
+                database.update(this.tableName, values, idColume + " =? ", new String[]{String.valueOf(id)});
+                database.setTransactionSuccessful();
+            } finally {
+                database.endTransaction();
+            }
         }
     }
 
@@ -87,10 +93,13 @@ public abstract class Table {
         SQLiteDatabase database = DatabaseManager.getInstance().getDatabase();
         if (database != null) {
             database.beginTransaction();
-            // A null where-clause deletes every row but keeps the table.
-            database.delete(this.tableName, null, null);
-            database.setTransactionSuccessful();
-            database.endTransaction();
+            try {
+                // A null where-clause deletes every row but keeps the table.
+                database.delete(this.tableName, null, null);
+                database.setTransactionSuccessful();
+            } finally {
+                database.endTransaction();
+            }
         }
     }
 }

@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -28,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import me.bribevio.analytics.DatabaseManager;
+import me.bribevio.roulette.binding.AbandonDialogBinding;
 import me.bribevio.roulette.cache.MineTable;
 import me.bribevio.roulette.model.RouletteModel;
 import me.bribevio.roulette.view.AbandonDialog;
@@ -218,6 +220,9 @@ public class AddEditTest {
         editor.onBackPressed();
         idle();
         View dialog = dialogView(editor, AbandonDialog.class.getName());
+        AbandonDialogBinding binding = DataBindingUtil.findBinding(dialog.findViewById(R.id.title_tv));
+        assertEquals(R.id.title_tv, binding.titleText.getId());
+        assertEquals(R.id.tips_tv, binding.messageText.getId());
         dialog.findViewById(R.id.abandon_no_btn).performClick();
         idle();
         assertNull(dialogView(editor, AbandonDialog.class.getName()));

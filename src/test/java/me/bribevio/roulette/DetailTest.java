@@ -1,6 +1,8 @@
 package me.bribevio.roulette;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,9 +27,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCanvas;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -123,6 +127,20 @@ public class DetailTest {
     }
 
     @Test
+    public void resultDialogKeepsItsCountsWhenRecreated() {
+        ActivityController<DetailActivity> controller = Robolectric.buildActivity(DetailActivity.class,
+                new Intent().putExtra("template_bean", LUNCH)).setup();
+        controller.get().findViewById(R.id.more_fab).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        controller.get().findViewById(R.id.result_fab).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment dialog = (DialogFragment) controller.get().getSupportFragmentManager().findFragmentByTag("me.bribevio.roulette.view.e");
+        assertEquals(Arrays.asList("Noodles", "0", "Rice", "0"), TestSupport.texts(dialog.requireDialog().findViewById(R.id.result_listview)));
+    }
+
+    @Test
     public void soundOffMakesNoSoundPool() {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putBoolean("roulette_sound_effect", false).commit();
@@ -131,14 +149,74 @@ public class DetailTest {
         assertNull(field(activity, "soundPool"));
     }
 
-    private static int slices(int options) {
+    private static String wheelOf(int options) {
         StringBuilder json = new StringBuilder("{\"title\":\"t\",\"options\":[");
         for (int i = 0; i < options; i++) {
             json.append(i == 0 ? "" : ",").append("{\"name\":\"o").append(i).append("\",\"weight\":1}");
         }
+        return json.append("]}").toString();
+    }
+
+    private static int slices(int options) {
         Activity host = Robolectric.buildActivity(Activity.class,
-                new Intent().putExtra("template_bean", json.append("]}").toString())).get();
+                new Intent().putExtra("template_bean", wheelOf(options))).get();
         return ((List<?>) field(field(new RouletteSurfaceView(host), "renderer"), "items")).size();
+    }
+
+    @Test
+    public void aSpinOverNarrowSlicesAnnouncesEverySlicePassed() {
+        DetailActivity activity = Robolectric.buildActivity(DetailActivity.class,
+                new Intent().putExtra("template_bean", wheelOf(20))).setup().get();
+        WheelRenderer renderer = (WheelRenderer) field(activity.findViewById(R.id.play_view), "renderer");
+        Canvas canvas = new Canvas(Bitmap.createBitmap(1080, 1600, Bitmap.Config.ARGB_8888));
+        renderer.spin();
+        for (int frame = 0; frame < 1000 && (float) field(renderer, "spinSpeed") > 0; frame++) {
+            renderer.draw(canvas);
+        }
+        // six whole turns pass each of the 20 slices six times
+        assertTrue((int) field(renderer, "passedCount") > 6 * 20);
+    }
+
+    @Test
+    public void renderThreadMissesNoResumeAndEndsWithItsScreen() throws Exception {
+        ActivityController<DetailActivity> controller = Robolectric.buildActivity(DetailActivity.class,
+                new Intent().putExtra("template_bean", LUNCH)).setup();
+        RouletteSurfaceView wheel = controller.get().findViewById(R.id.play_view);
+        // a resume that comes between the thread's paused check and its wait is kept
+        wheel.pause();
+        wheel.resume();
+        Method waitWhilePaused = RouletteSurfaceView.class.getDeclaredMethod("waitWhilePaused");
+        waitWhilePaused.setAccessible(true);
+        Thread late = new Thread(() -> {
+            try {
+                waitWhilePaused.invoke(wheel);
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        });
+        late.setDaemon(true);
+        late.start();
+        late.join(2000);
+        assertFalse(late.isAlive());
+
+        // a thread that ended on a lost surface (here lockCanvas gives null) is replaced
+        wheel.surfaceCreated(wheel.getHolder());
+        Thread first = (Thread) field(wheel, "renderThread");
+        first.join(2000);
+        wheel.surfaceCreated(wheel.getHolder());
+        assertNotSame(first, field(wheel, "renderThread"));
+
+        // a thread paused when the screen is destroyed ends with it
+        Thread paused = new Thread(wheel);
+        paused.setDaemon(true);
+        Field renderThread = RouletteSurfaceView.class.getDeclaredField("renderThread");
+        renderThread.setAccessible(true);
+        renderThread.set(wheel, paused);
+        wheel.pause();
+        paused.start();
+        controller.pause().stop().destroy();
+        paused.join(2000);
+        assertFalse(paused.isAlive());
     }
 
     @Test

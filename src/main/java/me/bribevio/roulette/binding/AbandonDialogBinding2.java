@@ -32,9 +32,9 @@ public class AbandonDialogBinding2 extends AbandonDialogBinding {
     }
 
     private AbandonDialogBinding2(DataBindingComponent bindingComponent, View view, Object[] bindings) {
-        // The slot order is no button 4, yes button 3, tips 2, title 1, matching the parent
+        // The slot order is no button 4, yes button 3, title 1, tips 2, matching the parent
         // constructor's parameter order.
-        super(bindingComponent, view, 0, (AppCompatButton) bindings[4], (AppCompatButton) bindings[3], (AppCompatTextView) bindings[2], (AppCompatTextView) bindings[1]);
+        super(bindingComponent, view, 0, (AppCompatButton) bindings[4], (AppCompatButton) bindings[3], (AppCompatTextView) bindings[1], (AppCompatTextView) bindings[2]);
         this.root = (LinearLayout) bindings[0];
         this.root.setTag(null);
         setRootTag(view);

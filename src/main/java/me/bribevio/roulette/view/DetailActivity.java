@@ -303,7 +303,7 @@ public class DetailActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        // Releases the pool after leaving by back; other exits do not release it here.
+        // Releases the pool at once on back; onDestroy releases it after any other exit.
         if (soundPool != null) {
             soundPool.release();
             soundPool = null;
@@ -326,5 +326,9 @@ public class DetailActivity extends BaseActivity {
         // Runs after super.onDestroy; the binding is still held, so the wheel can free its
         // resources.
         binding.playView.halt();
+        if (soundPool != null) {
+            soundPool.release();
+            soundPool = null;
+        }
     }
 }

@@ -77,6 +77,21 @@ public class ResultDialogFragment extends BaseDialogFragment {
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A dialog that the system recreates gets its counts back from the saved state.
+        if (savedInstanceState != null) {
+            counts = savedInstanceState.getIntegerArrayList("counts");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putIntegerArrayList("counts", counts);
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.roulette_result_dialog, container, false);
         binding = ResultDialogBinding.bind(view);

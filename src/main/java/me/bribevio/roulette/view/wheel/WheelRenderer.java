@@ -247,12 +247,12 @@ public class WheelRenderer {
                 spinCallback.onSpinEnd();
                 spinSpeed = 0;
             } else {
-                // Slot indices are counted down from the last item, because the wheel turns past
-                // the slices in reverse order.
-                final int index = items.size() - 1 - passedCount % items.size();
-                // This fires at most once per frame. If a frame moves the wheel more than one
-                // slice, passedCount catches up over the following frames.
-                if (degree >= passedCount * sliceAngle && degree < (passedCount + 1) * sliceAngle) {
+                // Every slice reached since the last frame is announced, so a frame that moves the
+                // wheel more than one slice still counts each.
+                while (degree >= passedCount * sliceAngle) {
+                    // Slot indices are counted down from the last item, because the wheel turns
+                    // past the slices in reverse order.
+                    final int index = items.size() - 1 - passedCount % items.size();
                     spinCallback.onSlotPassed(index);
 
                     centerText = items.get(index).name;

@@ -32,7 +32,7 @@ public class RouletteSurfaceView extends SurfaceView implements SurfaceHolder.Ca
     private final static int TPMS = 15;
     private SurfaceHolder holder;
     private Thread renderThread; // 控制SurfaceView的线程
-    private boolean paused;
+    private volatile boolean paused;
     private Object pauseLock; // 当pause的时候要锁住这个变量
     private WheelRenderer renderer;
 
@@ -108,10 +108,15 @@ public class RouletteSurfaceView extends SurfaceView implements SurfaceHolder.Ca
     private void waitWhilePaused() {
         synchronized (pauseLock) {
             try {
-                // The thread blocks here until resume calls notifyAll.
-                pauseLock.wait();
+                // The thread blocks here until resume clears paused and calls notifyAll. Checking
+                // paused under the lock keeps a resume that comes first from being lost.
+                while (paused) {
+                    pauseLock.wait();
+                }
             } catch (InterruptedException e) {
                 e.printStackTrace();
+                // halt interrupted the thread: keep the flag so that the loop ends.
+                Thread.currentThread().interrupt();
             }
         }
     }
@@ -134,10 +139,13 @@ public class RouletteSurfaceView extends SurfaceView implements SurfaceHolder.Ca
     }
 
     /**
-     * Surface销毁时暂停
+     * Stops the wheel when its screen is destroyed: the render thread wakes and ends.
      */
     public void halt() {
         pause();
+        if (renderThread != null) {
+            renderThread.interrupt();
+        }
     }
 
     public void reset() {
@@ -189,7 +197,8 @@ public class RouletteSurfaceView extends SurfaceView implements SurfaceHolder.Ca
         // wakes up.
         resume();
         // 启动线程
-        if (renderThread == null) {
+        // A thread that ended on a null canvas is replaced.
+        if (renderThread == null || !renderThread.isAlive()) {
             renderThread = new Thread(this);
             renderThread.setName("RouletteThread");
             renderThread.start();
@@ -198,7 +207,7 @@ public class RouletteSurfaceView extends SurfaceView implements SurfaceHolder.Ca
 
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
-        halt();
+        pause();
     }
 
 
