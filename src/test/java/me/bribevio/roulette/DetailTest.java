@@ -75,12 +75,20 @@ public class DetailTest {
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, bounds.centerX(), bounds.centerY(), 0));
     }
 
-    private static List<String> results(DetailActivity activity) {
+    private static void openResults(DetailActivity activity) {
         activity.findViewById(R.id.more_fab).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         activity.findViewById(R.id.result_fab).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("me.bribevio.roulette.view.e");
+    }
+
+    private static DialogFragment resultDialog(DetailActivity activity) {
+        return (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("me.bribevio.roulette.view.e");
+    }
+
+    private static List<String> results(DetailActivity activity) {
+        openResults(activity);
+        DialogFragment dialog = resultDialog(activity);
         List<String> rows = TestSupport.texts(dialog.requireDialog().findViewById(R.id.result_listview));
         dialog.requireDialog().findViewById(R.id.result_close_btn).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -130,14 +138,10 @@ public class DetailTest {
     public void resultDialogKeepsItsCountsWhenRecreated() {
         ActivityController<DetailActivity> controller = Robolectric.buildActivity(DetailActivity.class,
                 new Intent().putExtra("template_bean", LUNCH)).setup();
-        controller.get().findViewById(R.id.more_fab).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        controller.get().findViewById(R.id.result_fab).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        openResults(controller.get());
         controller.recreate();
         shadowOf(Looper.getMainLooper()).idle();
-        DialogFragment dialog = (DialogFragment) controller.get().getSupportFragmentManager().findFragmentByTag("me.bribevio.roulette.view.e");
-        assertEquals(Arrays.asList("Noodles", "0", "Rice", "0"), TestSupport.texts(dialog.requireDialog().findViewById(R.id.result_listview)));
+        assertEquals(Arrays.asList("Noodles", "0", "Rice", "0"), TestSupport.texts(resultDialog(controller.get()).requireDialog().findViewById(R.id.result_listview)));
     }
 
     @Test
