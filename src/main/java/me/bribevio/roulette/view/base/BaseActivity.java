@@ -10,6 +10,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 
+import com.umeng.analytics.MobclickAgent;
+
 import java.lang.reflect.Field;
 
 import me.bribevio.common.StatusBarUtil;
@@ -79,10 +81,10 @@ public class BaseActivity extends AppCompatActivity {
         // just logged, so the activity still starts with the default status bar colour.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             try {
-                Class classz = Class.forName("com.android.internal.policy.DecorView");
-                Field mSemiTransparentStatusBarColor = classz.getDeclaredField("mSemiTransparentStatusBarColor");
-                mSemiTransparentStatusBarColor.setAccessible(true);
-                mSemiTransparentStatusBarColor.setInt(getWindow().getDecorView(),
+                Class<?> decorViewClass = Class.forName("com.android.internal.policy.DecorView");
+                Field statusBarColorField = decorViewClass.getDeclaredField("mSemiTransparentStatusBarColor");
+                statusBarColorField.setAccessible(true);
+                statusBarColorField.setInt(getWindow().getDecorView(),
                         0); //修改默认状态栏颜色
             } catch (Exception e) {
                 e.printStackTrace();
@@ -93,12 +95,12 @@ public class BaseActivity extends AppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        com.umeng.analytics.MobclickAgent.onPause(this);
+        MobclickAgent.onPause(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        com.umeng.analytics.MobclickAgent.onResume(this);
+        MobclickAgent.onResume(this);
     }
 }

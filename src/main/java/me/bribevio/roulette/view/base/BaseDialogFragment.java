@@ -5,6 +5,8 @@ import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
 
+import com.umeng.analytics.MobclickAgent;
+
 /**
  * Reports each dialog as an analytics page from onResume to onPause, under getAnalyticsName().
  */
@@ -13,13 +15,13 @@ public abstract class BaseDialogFragment extends DialogFragment {
     @Override
     public void onResume() {
         super.onResume();
-        com.umeng.analytics.MobclickAgent.onPageStart(this.getAnalyticsName());
+        MobclickAgent.onPageStart(this.getAnalyticsName());
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        com.umeng.analytics.MobclickAgent.onPageEnd(this.getAnalyticsName());
+        MobclickAgent.onPageEnd(this.getAnalyticsName());
     }
 
     public abstract String getAnalyticsName();
@@ -29,7 +31,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setStyle(1, android.R.style.Theme_Holo_Light_Dialog_MinWidth);
+        this.setStyle(STYLE_NO_TITLE, android.R.style.Theme_Holo_Light_Dialog_MinWidth);
     }
 
     @Override

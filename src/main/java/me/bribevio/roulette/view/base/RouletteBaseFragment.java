@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.umeng.analytics.MobclickAgent;
+
 import java.util.List;
 
 /**
@@ -55,7 +57,7 @@ public abstract class RouletteBaseFragment extends Fragment {
         if ((viewCreated && this.getUserVisibleHint()) || (visibilityHint && isParentVisible())) {
             setVisibleToUser(true);
         }
-        com.umeng.analytics.MobclickAgent.onPageStart(getClassName());
+        MobclickAgent.onPageStart(getClassName());
     }
 
     @Override
@@ -65,7 +67,7 @@ public abstract class RouletteBaseFragment extends Fragment {
         if (visibilityHint) {
             setVisibleToUser(false);
         }
-        com.umeng.analytics.MobclickAgent.onPageEnd(getClassName());
+        MobclickAgent.onPageEnd(getClassName());
     }
 
     @Override
