@@ -115,8 +115,8 @@ public class RecommendFragmentBindingImpl extends RecommendFragmentBinding imple
       mDirtyFlags = 0;
     }
     boolean viewModelLoadingGet = false;
-    androidx.recyclerview.widget.RecyclerView.OnScrollListener viewModelScrollListener = null;
-    androidx.databinding.ObservableBoolean viewModelLoading = null;
+    RecyclerView.OnScrollListener viewModelScrollListener = null;
+    ObservableBoolean viewModelLoading = null;
     RouletteViewModel viewModel = this.viewModel;
     AnimationState viewModelAdapter = null;
 
@@ -157,20 +157,16 @@ public class RecommendFragmentBindingImpl extends RecommendFragmentBinding imple
     if ((dirtyFlags & 0x6L) != 0) {
 
       ViewUtils.setAdapterIfChanged(this.recyclerView, viewModelAdapter);
-      // Each rebind with a view model change passes the scroll listener to addDecoration again.
-      ViewUtils.addDecoration(this.recyclerView, viewModelScrollListener);
+      // Each rebind with a view model change passes the scroll listener to addScrollListener again.
+      ViewUtils.addScrollListener(this.recyclerView, viewModelScrollListener);
     }
   }
 
   @Override
-  public final void onRefreshPosition(int sourceId) {
-    // viewModel != null
-    boolean viewModelJavaLangObjectNull = false;
+  public final void onRefresh(int sourceId) {
     // viewModel
     RouletteViewModel viewModel = this.viewModel;
-    // viewModel != null
-    viewModelJavaLangObjectNull = (viewModel) != (null);
-    if (viewModelJavaLangObjectNull) {
+    if (viewModel != null) {
 
 
 

@@ -12,8 +12,8 @@ import androidx.databinding.ViewDataBinding;
 public abstract class RouletteBaseBinding
   extends ViewDataBinding
 {
-  protected RouletteBaseBinding(DataBindingComponent paramDataBindingComponent, View paramView, int paramInt)
+  protected RouletteBaseBinding(DataBindingComponent bindingComponent, View root, int localFieldCount)
   {
-    super(paramDataBindingComponent, paramView, paramInt);
+    super(bindingComponent, root, localFieldCount);
   }
 }

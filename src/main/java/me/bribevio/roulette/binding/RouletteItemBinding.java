@@ -47,24 +47,24 @@ public class RouletteItemBinding
     sViewsWithIds = null;
   }
   
-  public RouletteItemBinding(DataBindingComponent paramDataBindingComponent, View paramView)
+  public RouletteItemBinding(DataBindingComponent bindingComponent, View root)
   {
     // Four views are mapped from the layout: the frame, card, options and title, in that order.
-    this(paramDataBindingComponent, paramView, ViewDataBinding.mapBindings(paramDataBindingComponent, paramView, 4, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
   
-  private RouletteItemBinding(DataBindingComponent paramDataBindingComponent, View paramView, Object[] paramArrayOfObject)
+  private RouletteItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings)
   {
-    super(paramDataBindingComponent, paramView, 0);
-    this.frame = ((FrameLayout)paramArrayOfObject[0]);
+    super(bindingComponent, root, 0);
+    this.frame = (FrameLayout) bindings[0];
     this.frame.setTag(null);
-    this.card = ((CardView)paramArrayOfObject[1]);
+    this.card = (CardView) bindings[1];
     this.card.setTag(null);
-    this.options = ((OptionsTextView)paramArrayOfObject[2]);
+    this.options = (OptionsTextView) bindings[2];
     this.options.setTag(null);
-    this.title = ((AppCompatTextView)paramArrayOfObject[3]);
+    this.title = (AppCompatTextView) bindings[3];
     this.title.setTag(null);
-    setRootTag(paramView);
+    setRootTag(root);
     // The ids 1 and 2 are passed back as the first callback argument, which the callbacks here
     // ignore.
     this.longClickListener = new ItemLongClickListener(this, 2);
@@ -75,26 +75,20 @@ public class RouletteItemBinding
   }
   
   @Override
-  public final void onItemClick(int paramInt, View paramView)
+  public final void onItemClick(int sourceId, View view)
   {
     // Reads the fields once into locals, so a null check and the call that follows see the same
     // item.
-    MineItem localMineItem = statsViewModel;
-    int position = selectedIndex;
-    int i;
-    if (localMineItem != null) {
-      i = 1;
-    } else {
-      i = 0;
-    }
-    if (i != 0) {
-      localMineItem.openItem(position);
+    MineItem item = this.item;
+    int position = this.position;
+    if (item != null) {
+      item.openItem(position);
     }
   }
   
-  public void setItem(MineItem paramMineItem)
+  public void setItem(MineItem item)
   {
-    statsViewModel = paramMineItem;
+    this.item = item;
     synchronized (this)
     {
       // The flag is set under the lock because executeBindings reads and clears it under the same
@@ -106,105 +100,98 @@ public class RouletteItemBinding
   }
   
   @Override
-  public boolean setVariable(int paramInt, Object paramObject)
+  public boolean setVariable(int variableId, Object variable)
   {
-    boolean bool = true;
+    boolean variableSet = true;
     // Variable id 1 is the item and 2 is the position. Any other id returns false to say it was
     // not handled.
-    if (1 == paramInt)
+    if (1 == variableId)
     {
-      setItem((MineItem)paramObject);
+      setItem((MineItem) variable);
     }
-    else if (2 == paramInt)
+    else if (2 == variableId)
     {
       // Unboxes directly, so a null position throws here.
-      setPosition(((Integer)paramObject).intValue());
+      setPosition((Integer) variable);
     }
     else
     {
-      bool = false;
+      variableSet = false;
     }
-    return bool;
+    return variableSet;
   }
   
   @Override
-  protected boolean onFieldChange(int paramInt1, Object paramObject, int paramInt2)
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId)
   {
     return false;
   }
   
   @Override
-  public final boolean onItemLongClick(int paramInt, View paramView)
+  public final boolean onItemLongClick(int sourceId, View view)
   {
-    boolean bool = false;
-    MineItem localMineItem = statsViewModel;
-    int position = selectedIndex;
-    int i;
-    if (localMineItem != null) {
-      i = 1;
-    } else {
-      i = 0;
-    }
-    if (i != 0) {
+    boolean consumed = false;
+    MineItem item = this.item;
+    int position = this.position;
+    if (item != null) {
       // With no item the long press returns false, so the platform treats it as not consumed.
-      bool = localMineItem.longPressItem(position);
+      consumed = item.longPressItem(position);
     }
-    return bool;
+    return consumed;
   }
   
   @Override
   protected void executeBindings()
   {
-    long l1;
+    long dirtyFlags;
     synchronized (this)
     {
-      l1 = mDirtyFlags;
+      dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0L;
     }
-    MineItem localMineItem = statsViewModel;
-    int i = selectedIndex;
-    ArrayList<RouletteModel.Item> localArrayList = null;
+    MineItem item = this.item;
+    ArrayList<RouletteModel.Item> itemOptions = null;
     // flag 1: item changed, flag 4: full invalidation
-    long l2 = l1 & 0x5;
-    String str2;
-    if (l2 != 0L)
+    long textDirtyFlags = dirtyFlags & 0x5;
+    String itemTitle;
+    if (textDirtyFlags != 0L)
     {
-      RouletteModel localRouletteModel = null;
-      if (localMineItem != null) {
-        localRouletteModel = localMineItem.item;
+      RouletteModel model = null;
+      if (item != null) {
+        model = item.item;
       }
-      if (localRouletteModel != null)
+      if (model != null)
       {
-        localArrayList = localRouletteModel.options;
-        str2 = localRouletteModel.title;
+        itemOptions = model.options;
+        itemTitle = model.title;
       }
       else
       {
-        str2 = null;
+        itemTitle = null;
       }
     }
     else
     {
-      str2 = null;
+      itemTitle = null;
     }
     // Listeners are attached only on full invalidation. They read the item at click time, so later
     // item changes need no rebind.
-    if ((l1 & 0x4) != 0L)
+    if ((dirtyFlags & 0x4) != 0L)
     {
       card.setOnClickListener(clickListener);
       card.setOnLongClickListener(longClickListener);
     }
-    if (l2 != 0L)
+    if (textDirtyFlags != 0L)
     {
       // When the item or its model is null, both views are bound to null and so are cleared.
-      ViewUtils.setOptions(options, localArrayList);
-      TextViewBindingAdapter.setText(title, str2);
+      ViewUtils.setOptions(options, itemOptions);
+      TextViewBindingAdapter.setText(title, itemTitle);
     }
   }
   
-  public void setPosition(int paramInt)
+  public void setPosition(int position)
   {
-    selectedIndex = paramInt;
+    this.position = position;
     synchronized (this)
     {
       mDirtyFlags |= 2L;

@@ -7,8 +7,9 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binding for a loading row with no variables. It has one mapped root view, and its bindings do
- * nothing beyond clearing the dirty flag.
+ * Binding for the divider layout (roulette_nav_view_divider) that other screens include. It has
+ * no variables and one mapped root view, and its bindings do nothing beyond clearing the dirty
+ * flag.
  */
 public class RouletteLoadingBinding
   extends RouletteBaseBinding
@@ -24,22 +25,22 @@ public class RouletteLoadingBinding
     sViewsWithIds = null;
   }
   
-  public RouletteLoadingBinding(DataBindingComponent paramDataBindingComponent, View paramView)
+  public RouletteLoadingBinding(DataBindingComponent bindingComponent, View root)
   {
-    this(paramDataBindingComponent, paramView, ViewDataBinding.mapBindings(paramDataBindingComponent, paramView, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
   }
   
-  private RouletteLoadingBinding(DataBindingComponent paramDataBindingComponent, View paramView, Object[] paramArrayOfObject)
+  private RouletteLoadingBinding(DataBindingComponent bindingComponent, View root, Object[] bindings)
   {
-    super(paramDataBindingComponent, paramView, 0);
-    this.root = ((View)paramArrayOfObject[0]);
+    super(bindingComponent, root, 0);
+    this.root = (View) bindings[0];
     this.root.setTag(null);
-    setRootTag(paramView);
+    setRootTag(root);
     invalidateAll();
   }
   
   @Override
-  public boolean setVariable(int paramInt, Object paramObject)
+  public boolean setVariable(int variableId, Object variable)
   {
     // Accepts every variable id as handled, so setting any variable on this layout is silently
     // ignored.
@@ -47,7 +48,7 @@ public class RouletteLoadingBinding
   }
   
   @Override
-  protected boolean onFieldChange(int paramInt1, Object paramObject, int paramInt2)
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId)
   {
     return false;
   }
@@ -57,10 +58,8 @@ public class RouletteLoadingBinding
   {
     synchronized (this)
     {
-      // The flag is cleared but never used, because no views here depend on any variable.
-      long l = mDirtyFlags;
+      // The flag is only cleared, because no views here depend on any variable.
       mDirtyFlags = 0L;
-      return;
     }
   }
   

@@ -5,9 +5,11 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import me.bribevio.roulette.item.MineItem;
+
 /**
- * Base type for the stats layout, holding the bound item and the selected index for the subclass
- * to read.
+ * Base type for a saved roulette row, holding the bound item and its list position for the
+ * subclass to read.
  */
 abstract public class StatsBindingBase extends ViewDataBinding {
 
@@ -15,6 +17,6 @@ abstract public class StatsBindingBase extends ViewDataBinding {
         super(bindingComponent, root, localFieldCount);
     }
 
-    protected me.bribevio.roulette.item.MineItem statsViewModel;
-    protected int selectedIndex;
+    protected MineItem item;
+    protected int position;
 }

@@ -3,29 +3,29 @@ package me.bribevio.roulette.listener;
 import android.view.View;
 
 /**
- * Adapts a click to a callback and tags it with a fixed id given at construction. The field is
- * called position, but the binding passes a constant id rather than a list index.
+ * Adapts a click to a callback and tags it with a fixed id given at construction: the binding
+ * passes a constant source id rather than a list index.
  */
 public final class ItemClickListener
   implements View.OnClickListener
 {
   final ItemClickCallback callback;
-  final int position;
+  final int sourceId;
   
-  public ItemClickListener(ItemClickCallback paramItemClickCallback, int paramInt)
+  public ItemClickListener(ItemClickCallback callback, int sourceId)
   {
-    callback = paramItemClickCallback;
-    position = paramInt;
+    this.callback = callback;
+    this.sourceId = sourceId;
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    callback.onItemClick(position, paramView);
+    callback.onItemClick(sourceId, view);
   }
   
-  public static abstract interface ItemClickCallback
+  public interface ItemClickCallback
   {
-    public abstract void onItemClick(int paramInt, View paramView);
+    void onItemClick(int sourceId, View view);
   }
 }

@@ -10,22 +10,22 @@ public final class ItemLongClickListener
   implements View.OnLongClickListener
 {
   final ItemLongClickCallback callback;
-  final int position;
+  final int sourceId;
   
-  public ItemLongClickListener(ItemLongClickCallback paramItemLongClickCallback, int paramInt)
+  public ItemLongClickListener(ItemLongClickCallback callback, int sourceId)
   {
-    callback = paramItemLongClickCallback;
-    position = paramInt;
+    this.callback = callback;
+    this.sourceId = sourceId;
   }
   
   @Override
-  public boolean onLongClick(View paramView)
+  public boolean onLongClick(View view)
   {
-    return callback.onItemLongClick(position, paramView);
+    return callback.onItemLongClick(sourceId, view);
   }
   
-  public static abstract interface ItemLongClickCallback
+  public interface ItemLongClickCallback
   {
-    public abstract boolean onItemLongClick(int paramInt, View paramView);
+    boolean onItemLongClick(int sourceId, View view);
   }
 }

@@ -9,22 +9,22 @@ public final class RefreshListener
   implements SwipeRefreshLayout.OnRefreshListener
 {
   final RefreshCallback callback;
-  final int position;
+  final int sourceId;
   
-  public RefreshListener(RefreshCallback paramRefreshCallback, int paramInt)
+  public RefreshListener(RefreshCallback callback, int sourceId)
   {
-    callback = paramRefreshCallback;
-    position = paramInt;
+    this.callback = callback;
+    this.sourceId = sourceId;
   }
   
   @Override
   public void onRefresh()
   {
-    callback.onRefreshPosition(position);
+    callback.onRefresh(sourceId);
   }
   
-  public static abstract interface RefreshCallback
+  public interface RefreshCallback
   {
-    public abstract void onRefreshPosition(int paramInt);
+    void onRefresh(int sourceId);
   }
 }

@@ -42,8 +42,8 @@ public class ViewUtils {
     }
 
 
-    public static void addDecoration(RecyclerView view, RecyclerView.OnScrollListener decoration) {
-        view.addOnScrollListener(decoration);
+    public static void addScrollListener(RecyclerView view, RecyclerView.OnScrollListener listener) {
+        view.addOnScrollListener(listener);
     }
 
 
