@@ -53,7 +53,6 @@ public class AbandonDialogBinding2 extends AbandonDialogBinding {
     protected void executeBindings() {
         synchronized (this) {
             // The flags are only cleared because there is nothing to bind.
-            long flags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
     }

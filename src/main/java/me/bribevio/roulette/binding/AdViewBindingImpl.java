@@ -115,12 +115,12 @@ public class AdViewBindingImpl extends AdViewBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    java.lang.String viewModelTitle = null;
-    ObservableField<java.lang.String> viewModelTitle1 = null;
-    androidx.databinding.ObservableBoolean viewModelLoaded = null;
-    int viewModelLoadedViewVISIBLEViewGONE = 0;
+    String viewModelTitle = null;
+    ObservableField<String> viewModelTitleField = null;
+    ObservableBoolean viewModelLoaded = null;
+    int adVisibility = 0;
     RcmdAdItem viewModel = this.viewModel;
-    int viewModelLoadedViewVISIBLEViewGONEViewVISIBLEViewGONE = 0;
+    int titleVisibility = 0;
     boolean viewModelLoadedGet = false;
 
     // The 0x17 mask combines the title, loaded, view-model and invalidate bits.
@@ -131,14 +131,14 @@ public class AdViewBindingImpl extends AdViewBinding {
 
           if (viewModel != null) {
             // read viewModel.title
-            viewModelTitle1 = viewModel.title;
+            viewModelTitleField = viewModel.title;
           }
         // Switches the title observation to the current item, and clears it when the item is null.
-        updateRegistration(0, viewModelTitle1);
+        updateRegistration(0, viewModelTitleField);
 
-        if (viewModelTitle1 != null) {
+        if (viewModelTitleField != null) {
           // read viewModel.title.get()
-          viewModelTitle = viewModelTitle1.get();
+          viewModelTitle = viewModelTitleField.get();
         }
       }
       if ((dirtyFlags & 0x16L) != 0) {
@@ -169,14 +169,14 @@ public class AdViewBindingImpl extends AdViewBinding {
 
         // The ad and the title are shown in opposite states: when loaded, the ad is visible and
         // the title is gone; otherwise the reverse.
-        viewModelLoadedViewVISIBLEViewGONE = ((viewModelLoadedGet) ? (View.VISIBLE) : (View.GONE));
-        viewModelLoadedViewVISIBLEViewGONEViewVISIBLEViewGONE = ((viewModelLoadedGet) ? (View.GONE) : (View.VISIBLE));
+        adVisibility = viewModelLoadedGet ? View.VISIBLE : View.GONE;
+        titleVisibility = viewModelLoadedGet ? View.GONE : View.VISIBLE;
       }
     }
     if ((dirtyFlags & 0x16L) != 0) {
 
-      this.adView.setVisibility(viewModelLoadedViewVISIBLEViewGONE);
-      this.titleView.setVisibility(viewModelLoadedViewVISIBLEViewGONEViewVISIBLEViewGONE);
+      this.adView.setVisibility(adVisibility);
+      this.titleView.setVisibility(titleVisibility);
     }
     // Requests an ad only when the item is new or after a full invalidate. bindAd itself returns
     // early on an AdView it has already handled.

@@ -62,7 +62,6 @@ public class AddDialogBinding extends AddDialogBindingBase {
     protected void executeBindings() {
         synchronized (this) {
             // Nothing is bound, so the flags are just cleared.
-            long flags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
     }

@@ -7,16 +7,20 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import me.bribevio.roulette.R;
+import me.bribevio.roulette.item.AddEditItem;
+import me.bribevio.roulette.listener.ItemClickListener;
 import me.bribevio.roulette.model.RouletteModel;
 
 /**
  * Binding for one list item card; it shows the item's name and weight and forwards card clicks to
  * the item with the bound position.
  */
-public class ItemBinding extends ItemBindingBase implements me.bribevio.roulette.listener.ItemClickListener.ItemClickCallback {
+public class ItemBinding extends ItemBindingBase implements ItemClickListener.ItemClickCallback {
 
     @Nullable
     private static final IncludedLayouts sIncludes = null;
@@ -30,7 +34,7 @@ public class ItemBinding extends ItemBindingBase implements me.bribevio.roulette
     }
     // views
     @NonNull
-    private final androidx.cardview.widget.CardView rootCard;
+    private final CardView rootCard;
 
     private long dirtyFlags = -1L;
 
@@ -42,7 +46,7 @@ public class ItemBinding extends ItemBindingBase implements me.bribevio.roulette
         // Slot 3 is the divider and slot 2 the value text, so argument order differs from slot
         // order on purpose.
         super(bindingComponent, root, 0, (AppCompatTextView) bindings[1], (AppCompatImageView) bindings[3], (AppCompatTextView) bindings[2]);
-        this.rootCard = (androidx.cardview.widget.CardView) bindings[0];
+        this.rootCard = (CardView) bindings[0];
         this.rootCard.setTag(null);
         this.titleTv.setTag(null);
         this.valueTv.setTag(null);
@@ -50,7 +54,7 @@ public class ItemBinding extends ItemBindingBase implements me.bribevio.roulette
         setRootTag(root);
         // Source id 1 tags clicks from the root card; the listener must exist before
         // invalidateAll, since the first bind attaches it.
-        clickListener = new me.bribevio.roulette.listener.ItemClickListener(this, 1);
+        clickListener = new ItemClickListener(this, 1);
         invalidateAll();
     }
 
@@ -77,7 +81,7 @@ public class ItemBinding extends ItemBindingBase implements me.bribevio.roulette
         // Id 1 sets the item, id 2 the position; any other id returns false so the caller knows it
         // was not taken.
         if (1 == variableId) {
-            setItem((me.bribevio.roulette.item.AddEditItem) variable);
+            setItem((AddEditItem) variable);
         } else if (2 == variableId) {
             // Unboxing a null here throws NullPointerException, so the position variable must be a
             // non-null Integer.
@@ -88,7 +92,7 @@ public class ItemBinding extends ItemBindingBase implements me.bribevio.roulette
         return variableSet;
     }
 
-    public void setItem(@Nullable me.bribevio.roulette.item.AddEditItem item) {
+    public void setItem(@Nullable AddEditItem item) {
         this.item = item;
         synchronized (this) {
             // Bit 0 marks the item as changed; 5 is that bit plus the full-rebind bit 2.
@@ -120,10 +124,9 @@ public class ItemBinding extends ItemBindingBase implements me.bribevio.roulette
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        me.bribevio.roulette.item.AddEditItem item = this.item;
-        int position = this.position;
-        java.lang.String titleName = null;
-        java.lang.String itemWeight = null;
+        AddEditItem item = this.item;
+        String titleName = null;
+        String itemWeight = null;
         int itemWeight1 = 0;
 
         // Texts are recomputed only when the item changed or on a full rebind; a null item or null
@@ -148,7 +151,7 @@ public class ItemBinding extends ItemBindingBase implements me.bribevio.roulette
 
 
             // read String.valueOf(item.item.weight)
-            itemWeight = java.lang.String.valueOf(itemWeight1);
+            itemWeight = String.valueOf(itemWeight1);
         }
         if ((dirtyFlags & 4) != 0) {
 
@@ -158,30 +161,23 @@ public class ItemBinding extends ItemBindingBase implements me.bribevio.roulette
 
         if ((dirtyFlags & 5) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleTv, titleName);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.valueTv, itemWeight);
+            TextViewBindingAdapter.setText(this.titleTv, titleName);
+            TextViewBindingAdapter.setText(this.valueTv, itemWeight);
         }
     }
         // callbacks
-        private final android.view.View.OnClickListener clickListener;
+        private final View.OnClickListener clickListener;
         /**
          * Reads item and position at click time, so a click reflects the latest values set, not
          * the ones from the last bind.
          */
         @Override
-        public final void onItemClick(int sourceId, android.view.View view) {
+        public final void onItemClick(int sourceId, View view) {
             // item
-            me.bribevio.roulette.item.AddEditItem item = this.item;
+            AddEditItem item = this.item;
             // position
             int position = this.position;
-            // item != null
-            boolean itemJavaLangObjectNull = false;
-
-
-
-                itemJavaLangObjectNull = (item) != (null);
-
-            if (itemJavaLangObjectNull) {
+            if (item != null) {
 
 
 

@@ -8,6 +8,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import me.bribevio.roulette.item.AddEditItem;
+
 /**
  * Base type for a list item card with title text, divider image and value text, plus the item and
  * position variables the subclass binds.
@@ -27,7 +29,7 @@ public abstract class ItemBindingBase extends ViewDataBinding {
      * Item and position are protected so the subclass can read them both while binding and in the
      * click callback.
      */
-    protected me.bribevio.roulette.item.AddEditItem item;
+    protected AddEditItem item;
 
     protected int position;
 

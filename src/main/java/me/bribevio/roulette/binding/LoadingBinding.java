@@ -2,11 +2,18 @@ package me.bribevio.roulette.binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import me.bribevio.roulette.item.LoadMoreFooterItem;
 
 /**
  * Binding for the loading footer; it shows the item's observable message and sets the progress
@@ -24,13 +31,13 @@ public class LoadingBinding extends LoadingBindingBase {
     private static final SparseIntArray sViewsWithIds = null;
     // views
     @NonNull
-    private final android.widget.RelativeLayout rootLayout;
+    private final RelativeLayout rootLayout;
 
     @NonNull
-    private final android.widget.ProgressBar progressBar;
+    private final ProgressBar progressBar;
 
     @NonNull
-    private final androidx.appcompat.widget.AppCompatTextView messageTv;
+    private final AppCompatTextView messageTv;
 
     private long dirtyFlags = -1L;
 
@@ -42,13 +49,13 @@ public class LoadingBinding extends LoadingBindingBase {
         // Two observed fields: slot 0 watches the message, slot 1 the visibility.
         super(bindingComponent, root, 2);
 
-        this.rootLayout = (android.widget.RelativeLayout) bindings[0];
+        this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
 
-        this.progressBar = (android.widget.ProgressBar) bindings[1];
+        this.progressBar = (ProgressBar) bindings[1];
         this.progressBar.setTag(null);
 
-        this.messageTv = (androidx.appcompat.widget.AppCompatTextView) bindings[2];
+        this.messageTv = (AppCompatTextView) bindings[2];
         this.messageTv.setTag(null);
 
         setRootTag(root);
@@ -76,14 +83,14 @@ public class LoadingBinding extends LoadingBindingBase {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (1 == variableId) {
-            setLoadingViewModel((me.bribevio.roulette.item.LoadMoreFooterItem) variable);
+            setLoadingViewModel((LoadMoreFooterItem) variable);
         } else {
             variableSet = false;
         }
         return variableSet;
     }
 
-    public void setLoadingViewModel(@Nullable me.bribevio.roulette.item.LoadMoreFooterItem loadingViewModel) {
+    public void setLoadingViewModel(@Nullable LoadMoreFooterItem loadingViewModel) {
         this.loadingViewModel = loadingViewModel;
         synchronized (this) {
             // Bit 2 marks the footer item itself, which forces both observed fields to be read and
@@ -98,13 +105,13 @@ public class LoadingBinding extends LoadingBindingBase {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeMessage((androidx.databinding.ObservableField) object, fieldId);
+                return onChangeMessage((ObservableField<String>) object, fieldId);
             case 1 :
                 return onChangeVisibility((ObservableInt) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeMessage(androidx.databinding.ObservableField<String> Message, int fieldId) {
+    private boolean onChangeMessage(ObservableField<String> message, int fieldId) {
         // Field id 0 means the observable's value changed; other ids are ignored and return false.
         if (fieldId == 0) {
             synchronized (this) {
@@ -114,7 +121,7 @@ public class LoadingBinding extends LoadingBindingBase {
         }
         return false;
     }
-    private boolean onChangeVisibility(ObservableInt Visibility, int fieldId) {
+    private boolean onChangeVisibility(ObservableInt visibility, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 2L;
@@ -131,11 +138,11 @@ public class LoadingBinding extends LoadingBindingBase {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        int visibilityVm = 0;
-        me.bribevio.roulette.item.LoadMoreFooterItem loadingViewModel = this.loadingViewModel;
-        java.lang.String messageVm = null;
-        androidx.databinding.ObservableField<String> messageGet = null;
-        ObservableInt visibilityVmGet = null;
+        int visibility = 0;
+        LoadMoreFooterItem loadingViewModel = this.loadingViewModel;
+        String message = null;
+        ObservableField<String> footerText = null;
+        ObservableInt footerVisibility = null;
 
         // 0xf covers all four bits; 0xd is message, item and full rebind, and 0xe is visibility,
         // item and full rebind.
@@ -144,31 +151,31 @@ public class LoadingBinding extends LoadingBindingBase {
             if ((dirtyFlags & 0xdL) != 0) {
 
                     if (loadingViewModel != null) {
-                        // read loadingViewModel.message
-                        messageGet = loadingViewModel.footerText;
+                        // read loadingViewModel.footerText
+                        footerText = loadingViewModel.footerText;
                     }
                 // Registration runs even when the item or message is null, so a listener on an old
                 // observable is dropped.
-                this.updateRegistration(0, messageGet);
+                this.updateRegistration(0, footerText);
 
-                    if (messageGet != null) {
-                        // read loadingViewModel.message.get()
-                        messageVm = messageGet.get();
+                    if (footerText != null) {
+                        // read loadingViewModel.footerText.get()
+                        message = footerText.get();
                     }
             }
             if ((dirtyFlags & 0xeL) != 0) {
 
                     if (loadingViewModel != null) {
-                        // read loadingViewModel.visibility
-                        visibilityVmGet = loadingViewModel.footerVisibility;
+                        // read loadingViewModel.footerVisibility
+                        footerVisibility = loadingViewModel.footerVisibility;
                     }
                 // Same re-registration for visibility; with no item or no field the value stays 0,
                 // which is View.VISIBLE.
-                this.updateRegistration(1, visibilityVmGet);
+                this.updateRegistration(1, footerVisibility);
 
-                    if (visibilityVmGet != null) {
-                        // read loadingViewModel.visibility.get()
-                        visibilityVm = visibilityVmGet.get();
+                    if (footerVisibility != null) {
+                        // read loadingViewModel.footerVisibility.get()
+                        visibility = footerVisibility.get();
                     }
             }
         }
@@ -176,11 +183,11 @@ public class LoadingBinding extends LoadingBindingBase {
 
             // The visibility int goes to setVisibility as is, so it should hold VISIBLE, INVISIBLE
             // or GONE.
-            this.progressBar.setVisibility(visibilityVm);
+            this.progressBar.setVisibility(visibility);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.messageTv, messageVm);
+            TextViewBindingAdapter.setText(this.messageTv, message);
         }
     }
 }

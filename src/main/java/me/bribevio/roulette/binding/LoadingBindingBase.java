@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import me.bribevio.roulette.item.LoadMoreFooterItem;
+
 /**
  * Base type for the loading footer layout, holding the footer item it binds.
  */
@@ -17,5 +19,5 @@ abstract public class LoadingBindingBase extends ViewDataBinding {
     /**
      * Protected so the subclass binding can read it while binding.
      */
-    protected me.bribevio.roulette.item.LoadMoreFooterItem loadingViewModel;
+    protected LoadMoreFooterItem loadingViewModel;
 }

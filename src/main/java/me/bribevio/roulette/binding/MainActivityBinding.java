@@ -2,6 +2,7 @@ package me.bribevio.roulette.binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -41,7 +42,7 @@ public class MainActivityBinding extends MainActivityBindingBase  {
     }
     // views
     @NonNull
-    private final android.widget.FrameLayout contentFrame;
+    private final FrameLayout contentFrame;
 
     // include
     @NonNull
@@ -58,7 +59,7 @@ public class MainActivityBinding extends MainActivityBindingBase  {
 
         // The drawer is the root, so its tag is cleared here before setRootTag.
         this.drawerLayout.setTag(null);
-        this.contentFrame = (android.widget.FrameLayout) bindings[1];
+        this.contentFrame = (FrameLayout) bindings[1];
         this.contentFrame.setTag(null);
 
         this.navDivider = (RouletteBaseBinding) bindings[2];
@@ -105,9 +106,7 @@ public class MainActivityBinding extends MainActivityBindingBase  {
 
     @Override
     protected void executeBindings() {
-        long dirtyFlags = 0;
         synchronized (this) {
-            dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
         // The include is bound within this pass.

@@ -20,7 +20,7 @@ import com.google.android.material.tabs.TabLayout;
 public abstract class MainActivityBindingBase extends ViewDataBinding {
 
     @NonNull
-    public final androidx.drawerlayout.widget.DrawerLayout drawerLayout;
+    public final DrawerLayout drawerLayout;
 
     @NonNull
     public final FloatingActionButton mainFab;

@@ -82,7 +82,6 @@ public class MainContentBinding extends MainContentBindingBase {
 
     protected void executeBindings() {
         synchronized (this) {
-            long flags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
         // Only the children bind, header first, then divider.

@@ -2,11 +2,18 @@ package me.bribevio.roulette.binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
+
+import me.bribevio.roulette.item.RouletteViewModel;
+import me.bribevio.roulette.retain.ViewUtils;
+import me.bribevio.roulette.view.adapter.AnimationState;
 
 /**
  * Binding for the list screen; it sets the adapter and chooses which of list, empty view and
@@ -21,13 +28,13 @@ public class MineFragmentBinding extends MineFragmentBindingBase  {
     private static final SparseIntArray sViewsWithIds = null;
     // views
     @NonNull
-    private final android.widget.RelativeLayout rootLayout;
+    private final RelativeLayout rootLayout;
 
     @NonNull
-    private final android.widget.LinearLayout emptyLayout;
+    private final LinearLayout emptyLayout;
 
     @NonNull
-    private final android.widget.ProgressBar progressBar;
+    private final ProgressBar progressBar;
 
     private long dirtyFlags = -1L;
 
@@ -40,13 +47,13 @@ public class MineFragmentBinding extends MineFragmentBindingBase  {
         // One observed field: slot 0 tracks the view model itself.
         super(bindingComponent, root, 1, (RecyclerView) bindings[1]);
 
-        this.rootLayout = (android.widget.RelativeLayout) bindings[0];
+        this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
 
-        this.emptyLayout = (android.widget.LinearLayout) bindings[2];
+        this.emptyLayout = (LinearLayout) bindings[2];
         this.emptyLayout.setTag(null);
 
-        this.progressBar = (android.widget.ProgressBar) bindings[3];
+        this.progressBar = (ProgressBar) bindings[3];
         this.progressBar.setTag(null);
 
         this.recyclerView.setTag(null);
@@ -76,7 +83,7 @@ public class MineFragmentBinding extends MineFragmentBindingBase  {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (3 == variableId) {
-            setMineViewModel((me.bribevio.roulette.item.RouletteViewModel) variable);
+            setMineViewModel((RouletteViewModel) variable);
         } else {
             variableSet = false;
         }
@@ -84,7 +91,7 @@ public class MineFragmentBinding extends MineFragmentBindingBase  {
     }
 
     @Override
-    public void setMineViewModel(@Nullable me.bribevio.roulette.item.RouletteViewModel mineViewModel) {
+    public void setMineViewModel(@Nullable RouletteViewModel mineViewModel) {
         // Registration comes first so the new model's change events reach onFieldChange and the
         // old model stops sending them.
         updateRegistration(0, mineViewModel);
@@ -100,11 +107,11 @@ public class MineFragmentBinding extends MineFragmentBindingBase  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeMineViewModel((me.bribevio.roulette.item.RouletteViewModel) object, fieldId);
+                return onChangeMineViewModel((RouletteViewModel) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeMineViewModel(me.bribevio.roulette.item.RouletteViewModel MineViewModel, int fieldId) {
+    private boolean onChangeMineViewModel(RouletteViewModel mineViewModel, int fieldId) {
         // Field id 0 is any change on the model, 4 and 5 are single properties; 4 maps to bit 1
         // and 5 to bit 2.
         if (fieldId == 0) {
@@ -135,13 +142,12 @@ public class MineFragmentBinding extends MineFragmentBindingBase  {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        me.bribevio.roulette.view.adapter.AnimationState mineViewModelMineAdapter = null;
-        me.bribevio.roulette.item.RouletteViewModel mineViewModel = this.mineViewModel;
-        int recyclerViewVisible = 0;
+        AnimationState mineViewModelMineAdapter = null;
+        RouletteViewModel mineViewModel = this.mineViewModel;
         boolean mineViewModelIsEmpty;
-        int mineViewModelIsEmptyLoadingVisibilityVISIBLELoadingVisibilityGONE;
+        int progressBarVisibility;
         boolean mineViewModelHasFooter;
-        int mineViewModelHasFooterEmptyLayoutVISIBLEEmptyLayoutGONE;
+        int emptyLayoutVisibility;
 
         // 0xd is model, property 5 and full rebind and drives the progress bar; 0xb is model,
         // property 4 and full rebind and drives the empty layout; 9 is model and full rebind and
@@ -168,10 +174,10 @@ public class MineFragmentBinding extends MineFragmentBindingBase  {
                     }
                 }
                 // The progress bar shows exactly while isEmpty() is true.
-                mineViewModelIsEmptyLoadingVisibilityVISIBLELoadingVisibilityGONE = mineViewModelIsEmpty ? View.VISIBLE : View.GONE;
+                progressBarVisibility = mineViewModelIsEmpty ? View.VISIBLE : View.GONE;
             }
             else {
-                mineViewModelIsEmptyLoadingVisibilityVISIBLELoadingVisibilityGONE = 0;
+                progressBarVisibility = 0;
                 mineViewModelIsEmpty = false;
             }
             if ((dirtyFlags & 9L) != 0 && mineViewModel != null) {
@@ -198,16 +204,16 @@ public class MineFragmentBinding extends MineFragmentBindingBase  {
                 }
             }
             if ((dirtyFlags & 0xbL) != 0) {
-                mineViewModelHasFooterEmptyLayoutVISIBLEEmptyLayoutGONE = mineViewModelHasFooter ? View.VISIBLE : View.GONE;
+                emptyLayoutVisibility = mineViewModelHasFooter ? View.VISIBLE : View.GONE;
             }
             else {
-                mineViewModelHasFooterEmptyLayoutVISIBLEEmptyLayoutGONE = 0;
+                emptyLayoutVisibility = 0;
             }
         }
         else {
             mineViewModelMineAdapter = null;
-            mineViewModelHasFooterEmptyLayoutVISIBLEEmptyLayoutGONE = 0;
-            mineViewModelIsEmptyLoadingVisibilityVISIBLELoadingVisibilityGONE = 0;
+            emptyLayoutVisibility = 0;
+            progressBarVisibility = 0;
             mineViewModelIsEmpty = false;
             mineViewModelHasFooter = false;
         }
@@ -228,7 +234,7 @@ public class MineFragmentBinding extends MineFragmentBindingBase  {
             }
         }
         long recyclerViewDirtyFlags = dirtyFlags & 0xfL;
-        int mineViewModelIsEmptyRecyclerViewVISIBLERecyclerViewGONE;
+        int recyclerViewVisibility;
         if (recyclerViewDirtyFlags != 0) {
             if (mineViewModelHasFooter) {
                 // With a footer the list is treated as empty, so the recycler view is hidden
@@ -238,32 +244,31 @@ public class MineFragmentBinding extends MineFragmentBindingBase  {
             if (recyclerViewDirtyFlags != 0) {
                 dirtyFlags |= mineViewModelIsEmpty ? 0x80L : 0x40L;
             }
-            // recyclerViewVisible is 0, which is View.VISIBLE, so the list shows only when it is
-            // neither empty nor has a footer.
-            mineViewModelIsEmptyRecyclerViewVISIBLERecyclerViewGONE = mineViewModelIsEmpty ? View.GONE : recyclerViewVisible;
+            // The list shows only when it is neither empty nor has a footer.
+            recyclerViewVisibility = mineViewModelIsEmpty ? View.GONE : View.VISIBLE;
         }
         else {
-            mineViewModelIsEmptyRecyclerViewVISIBLERecyclerViewGONE = 0;
+            recyclerViewVisibility = 0;
         }
         if ((dirtyFlags & 0xbL) != 0) {
 
-            this.emptyLayout.setVisibility(mineViewModelHasFooterEmptyLayoutVISIBLEEmptyLayoutGONE);
+            this.emptyLayout.setVisibility(emptyLayoutVisibility);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            this.progressBar.setVisibility(mineViewModelIsEmptyLoadingVisibilityVISIBLELoadingVisibilityGONE);
+            this.progressBar.setVisibility(progressBarVisibility);
         }
         if ((dirtyFlags & 0xfL) != 0) {
 
                 // Any of the four low bits recomputes the list's visibility, since it depends on
                 // both the footer and emptiness.
-                recyclerView.setVisibility(mineViewModelIsEmptyRecyclerViewVISIBLERecyclerViewGONE);
+                recyclerView.setVisibility(recyclerViewVisibility);
             }
             if ((dirtyFlags & 9L) != 0) {
 
                 // The adapter is swapped only when it is a different one, so an unchanged model
                 // keeps its adapter state.
-                me.bribevio.roulette.retain.ViewUtils.setAdapterIfChanged(this.recyclerView, mineViewModelMineAdapter);
+                ViewUtils.setAdapterIfChanged(this.recyclerView, mineViewModelMineAdapter);
             }
     }
 }

@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import me.bribevio.roulette.R;
+import me.bribevio.roulette.item.RouletteViewModel;
 
 /**
  * Base type for the list screen, holding the recycler view and the list view model; inflate gives
@@ -22,7 +23,7 @@ public abstract class MineFragmentBindingBase extends ViewDataBinding {
     @NonNull
     public final RecyclerView recyclerView;
 
-    protected me.bribevio.roulette.item.RouletteViewModel mineViewModel;
+    protected RouletteViewModel mineViewModel;
 
     protected MineFragmentBindingBase(DataBindingComponent bindingComponent, View root, int localFieldCount, RecyclerView recyclerView) {
         super(bindingComponent, root, localFieldCount);
@@ -32,7 +33,7 @@ public abstract class MineFragmentBindingBase extends ViewDataBinding {
     /**
      * Abstract so the subclass can register the model for change tracking before storing it.
      */
-    public abstract void setMineViewModel(@Nullable me.bribevio.roulette.item.RouletteViewModel MineViewModel);
+    public abstract void setMineViewModel(@Nullable RouletteViewModel mineViewModel);
 
     @NonNull
     public static MineFragmentBindingBase inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {

@@ -10,6 +10,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import java.util.List;
+
 import me.bribevio.roulette.item.RcmdItem;
 import me.bribevio.roulette.listener.ItemClickListener;
 import me.bribevio.roulette.model.RouletteModel;
@@ -77,8 +79,6 @@ public class OptionItemBindingImpl extends OptionItemBinding implements ItemClic
 
   @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    switch (localFieldId) {
-    }
     return false;
   }
 
@@ -89,10 +89,9 @@ public class OptionItemBindingImpl extends OptionItemBinding implements ItemClic
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    java.lang.String viewModelModelTitle = null;
-    int position = this.position;
-    java.util.List<RouletteModel.Item> viewModelModelOptions = null;
-    RouletteModel viewModelModel = null;
+    String viewModelItemTitle = null;
+    List<RouletteModel.Item> viewModelItemOptions = null;
+    RouletteModel viewModelItem = null;
     RcmdItem viewModel = this.viewModel;
 
     // The 0x5 mask means the view model changed or everything was invalidated. A position change
@@ -101,16 +100,16 @@ public class OptionItemBindingImpl extends OptionItemBinding implements ItemClic
 
 
         if (viewModel != null) {
-          // read viewModel.model
-          viewModelModel = viewModel.item;
+          // read viewModel.item
+          viewModelItem = viewModel.item;
         }
 
 
-        if (viewModelModel != null) {
-          // read viewModel.model.options
-          viewModelModelOptions = viewModelModel.options;
-          // read viewModel.model.title
-          viewModelModelTitle = viewModelModel.title;
+        if (viewModelItem != null) {
+          // read viewModel.item.options
+          viewModelItemOptions = viewModelItem.options;
+          // read viewModel.item.title
+          viewModelItemTitle = viewModelItem.title;
         }
     }
     // The click listener is attached once, and it reads the current item and position when a click
@@ -121,25 +120,19 @@ public class OptionItemBindingImpl extends OptionItemBinding implements ItemClic
     }
     if ((dirtyFlags & 0x5L) != 0) {
 
-      ViewUtils.setOptions(this.optionsView, viewModelModelOptions);
-      TextViewBindingAdapter.setText(this.titleView, viewModelModelTitle);
+      ViewUtils.setOptions(this.optionsView, viewModelItemOptions);
+      TextViewBindingAdapter.setText(this.titleView, viewModelItemTitle);
     }
   }
 
   // callback impls
   @Override
-  public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
+  public final void onItemClick(int sourceId, View view) {
     // viewModel
     RcmdItem viewModel = this.viewModel;
     // position
     int position = this.position;
-    // viewModel != null
-    boolean viewModelJavaLangObjectNull = false;
-
-
-
-    viewModelJavaLangObjectNull = (viewModel) != (null);
-    if (viewModelJavaLangObjectNull) {
+    if (viewModel != null) {
 
 
 

@@ -2,11 +2,14 @@ package me.bribevio.roulette.binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.cardview.widget.CardView;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.DataBindingComponent;
 
 import com.google.android.gms.ads.AdView;
@@ -46,7 +49,7 @@ public class RouletteFragmentBinding extends RouletteFragmentBindingBase  {
     }
     // views
     @NonNull
-    private final androidx.coordinatorlayout.widget.CoordinatorLayout rootLayout;
+    private final CoordinatorLayout rootLayout;
 
     // include
     @NonNull
@@ -61,14 +64,14 @@ public class RouletteFragmentBinding extends RouletteFragmentBindingBase  {
     private RouletteFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each cast reads the slot given to that view's id in the static block; changing either
         // side alone breaks construction.
-        super(bindingComponent, root, 0, (AppCompatTextView) bindings[4], (AdView) bindings[5], (android.widget.FrameLayout) bindings[3], (View) bindings[6], (FloatingActionButton) bindings[11], (RouletteSurfaceView) bindings[2], (androidx.cardview.widget.CardView) bindings[10], (RelativeLayout) bindings[9], (androidx.cardview.widget.CardView) bindings[8], (RelativeLayout) bindings[7]);
+        super(bindingComponent, root, 0, (AppCompatTextView) bindings[4], (AdView) bindings[5], (FrameLayout) bindings[3], (View) bindings[6], (FloatingActionButton) bindings[11], (RouletteSurfaceView) bindings[2], (CardView) bindings[10], (RelativeLayout) bindings[9], (CardView) bindings[8], (RelativeLayout) bindings[7]);
 
         this.navDivider = (RouletteBaseBinding) bindings[1];
         // Registering the included binding makes it follow this binding's lifecycle owner and
         // rebind schedule.
         setContainedBinding(this.navDivider);
 
-        this.rootLayout = (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[0];
+        this.rootLayout = (CoordinatorLayout) bindings[0];
         this.rootLayout.setTag(null);
 
         setRootTag(root);
@@ -112,9 +115,7 @@ public class RouletteFragmentBinding extends RouletteFragmentBindingBase  {
 
     @Override
     protected void executeBindings() {
-        long dirtyFlags = 0;
         synchronized (this) {
-            dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
         // The include is bound as part of this pass rather than on its own schedule.

@@ -1,10 +1,12 @@
 package me.bribevio.roulette.binding;
 
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
@@ -20,13 +22,13 @@ import me.bribevio.roulette.view.widget.RouletteSurfaceView;
 public abstract class RouletteFragmentBindingBase extends ViewDataBinding {
 
     @NonNull
-    public final androidx.appcompat.widget.AppCompatTextView adTipsTv;
+    public final AppCompatTextView adTipsTv;
 
     @NonNull
     public final AdView adView;
 
     @NonNull
-    public final android.widget.FrameLayout adViewContainer;
+    public final FrameLayout adViewContainer;
 
     @NonNull
     public final View alphaLayer;
@@ -38,13 +40,13 @@ public abstract class RouletteFragmentBindingBase extends ViewDataBinding {
     public final RouletteSurfaceView playView;
 
     @NonNull
-    public final androidx.cardview.widget.CardView resetCard;
+    public final CardView resetCard;
 
     @NonNull
     public final RelativeLayout resetFab;
 
     @NonNull
-    public final androidx.cardview.widget.CardView resultCard;
+    public final CardView resultCard;
 
     @NonNull
     public final RelativeLayout resultFab;
@@ -52,7 +54,7 @@ public abstract class RouletteFragmentBindingBase extends ViewDataBinding {
     /**
      * Each view is stored as given; the subclass picks them from the bindings array by slot.
      */
-    protected RouletteFragmentBindingBase(DataBindingComponent bindingComponent, View root, int localFieldCount, AppCompatTextView adTipsTv, AdView adView, android.widget.FrameLayout adViewContainer, View alphaLayer, FloatingActionButton moreFab, RouletteSurfaceView playView, androidx.cardview.widget.CardView resetCard, RelativeLayout resetFab, androidx.cardview.widget.CardView resultCard, RelativeLayout resultFab) {
+    protected RouletteFragmentBindingBase(DataBindingComponent bindingComponent, View root, int localFieldCount, AppCompatTextView adTipsTv, AdView adView, FrameLayout adViewContainer, View alphaLayer, FloatingActionButton moreFab, RouletteSurfaceView playView, CardView resetCard, RelativeLayout resetFab, CardView resultCard, RelativeLayout resultFab) {
         super(bindingComponent, root, localFieldCount);
         this.adTipsTv = adTipsTv;
         this.adView = adView;

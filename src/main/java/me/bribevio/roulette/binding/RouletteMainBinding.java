@@ -72,12 +72,10 @@ public class RouletteMainBinding extends ToolbarBinding {
     }
 
     protected void executeBindings() {
-        long flags;
         synchronized (this) {
-            flags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        // Only the child divider has anything to bind, so the captured flags go unread.
+        // Only the child divider has anything to bind, so the flags are only cleared.
         executeBindingsOn(this.divider);
     }
 

@@ -2,6 +2,7 @@ package me.bribevio.roulette.binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -34,7 +35,7 @@ public class TitleInputBinding extends TitleInputBindingBase  {
     }
     // views
     @NonNull
-    private final android.widget.LinearLayout rootLayout;
+    private final LinearLayout rootLayout;
 
     private long dirtyFlags = -1L;
 
@@ -48,7 +49,7 @@ public class TitleInputBinding extends TitleInputBindingBase  {
         // ClassCastException at construction.
         super(bindingComponent, root, 0, (AppCompatImageView) bindings[1], (TextInputLayout) bindings[2], (EndSelectionEditText) bindings[3]);
 
-        this.rootLayout = (android.widget.LinearLayout) bindings[0];
+        this.rootLayout = (LinearLayout) bindings[0];
         // Clears the root's tag so the binding tag set by setRootTag is the only tag left on it.
         this.rootLayout.setTag(null);
 
@@ -86,11 +87,9 @@ public class TitleInputBinding extends TitleInputBindingBase  {
 
     @Override
     protected void executeBindings() {
-        // Flags are read and cleared under the lock so a change made during the pass is kept for
-        // the next one; this layout then has nothing to write.
-        long dirtyFlags = 0;
+        // Flags are cleared under the lock so a change made during the pass is kept for the next
+        // one; this layout then has nothing to write.
         synchronized (this) {
-            dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
 
