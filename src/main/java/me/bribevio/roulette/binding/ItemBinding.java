@@ -182,7 +182,7 @@ public class ItemBinding extends ItemBindingBase implements ItemClickListener.It
 
 
                 // Nothing happens on click while no item is set.
-                item.notifyItemChanged(position);
+                item.openItem(position);
             }
         }
 }

@@ -37,7 +37,7 @@ public class AddEditItem implements AnimationState.AdapterItem {
         return R.layout.roulette_add_edit_item;
     }
 
-    public void notifyItemChanged(int position) {
+    public void openItem(int position) {
         if (viewRef != null && viewRef.get() != null) {
             viewRef.get().onIndexChanged(position);
         }

@@ -32,13 +32,13 @@ public class MineItem implements AnimationState.AdapterItem {
     public void openItem(int position) {
         if (viewRef != null && viewRef.get() != null) {
             // The position is not used here. Opening reports only the model.
-            viewRef.get().onModelChanged(item);
+            viewRef.get().onModelClick(item);
         }
     }
 
     public boolean longPressItem(int position) {
         if (viewRef != null && viewRef.get() != null) {
-            viewRef.get().onPageModelChanged(position, item);
+            viewRef.get().onModelLongClick(position, item);
         }
         // Always returns true, so the long press is consumed even when the listener is gone.
         return true;

@@ -32,7 +32,7 @@ public class RcmdItem implements AnimationState.AdapterItem {
     public void openItem(int position) {
         // Once the listener is collected, the tap does nothing.
         if (viewRef != null && viewRef.get() != null) {
-            viewRef.get().onModelChanged(item);
+            viewRef.get().onModelClick(item);
         }
     }
 }

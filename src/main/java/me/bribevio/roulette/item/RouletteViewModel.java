@@ -69,7 +69,7 @@ public class RouletteViewModel extends BaseObservable {
 
                 RouletteRemoteLoader.loadPage(pageNumber + 1, RouletteViewModel.this.context, adapter, view, new ControlListener() {
                     @Override
-                    public void onSpinStart() {
+                    public void onLoaded() {
 
                         if (adapter.getItem(adapter.getItemCount() - 1) instanceof LoadMoreFooterItem) {
                             ((LoadMoreFooterItem) adapter.getItem(adapter.getItemCount() - 1)).state.set(3);
@@ -81,14 +81,14 @@ public class RouletteViewModel extends BaseObservable {
                     }
 
                     @Override
-                    public void onSpinStop() {
+                    public void onLoadFailed() {
                         if (adapter.getItem(adapter.getItemCount() - 1) instanceof LoadMoreFooterItem) {
                             ((LoadMoreFooterItem) adapter.getItem(adapter.getItemCount() - 1)).state.set(4);
                         }
                     }
 
                     @Override
-                    public void onReset() {
+                    public void onAllLoaded() {
                         if (adapter.getItem(adapter.getItemCount() - 1) instanceof LoadMoreFooterItem) {
                             ((LoadMoreFooterItem) adapter.getItem(adapter.getItemCount() - 1)).state.set(2);
 
@@ -248,17 +248,17 @@ public class RouletteViewModel extends BaseObservable {
         pageNumber = 0;
         RouletteRemoteLoader.loadPage(pageNumber, context, adapter, view, new ControlListener() {
             @Override
-            public void onSpinStart() {
+            public void onLoaded() {
                 loading.set(false);
             }
 
             @Override
-            public void onSpinStop() {
+            public void onLoadFailed() {
                 loading.set(false);
             }
 
             @Override
-            public void onReset() {
+            public void onAllLoaded() {
                 loading.set(false);
             }
         });

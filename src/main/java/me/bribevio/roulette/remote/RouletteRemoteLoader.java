@@ -70,15 +70,15 @@ public class RouletteRemoteLoader {
                         adapter.addItem(new LoadMoreFooterItem(context));
                     }
 
-                    // An empty page means nothing is left to load, so onReset runs. A non-empty
-                    // page runs onSpinStart, which the callers use as "loaded".
+                    // An empty page means nothing is left to load, so onAllLoaded runs. A non-empty
+                    // page runs onLoaded.
                     if (list.size() == 0) {
 
                         if (controlListener != null)
-                            controlListener.onReset();
+                            controlListener.onAllLoaded();
                     } else {
                         if (controlListener != null) {
-                            controlListener.onSpinStart();
+                            controlListener.onLoaded();
                         }
 
                         if (page == 0) {
@@ -98,11 +98,11 @@ public class RouletteRemoteLoader {
 
                 } else {
 
-                    // A failure reports onSpinStop and leaves the adapter unchanged.
+                    // A failure reports onLoadFailed and leaves the adapter unchanged.
                     Log.i("BmobService", e.getMessage());
 
                     if (controlListener != null)
-                        controlListener.onSpinStop();
+                        controlListener.onLoadFailed();
                 }
             }
         });

@@ -39,8 +39,8 @@ import me.bribevio.roulette.view.listener.ItemListener;
  */
 public class AddEditActivity extends BaseActivity implements IndexListener, ItemListener {
     private MainContentBindingBase binding;
-    private AbandonDialog presenter;
-    private AddItemDialog addEditPresenter;
+    private AbandonDialog abandonDialog;
+    private AddItemDialog addItemDialog;
     /**
      * Deep copies of the options as first loaded, used to detect unsaved changes and to rebuild
      * the stored row being edited.
@@ -94,7 +94,7 @@ public class AddEditActivity extends BaseActivity implements IndexListener, Item
 
     private void editOption(RouletteModel.Item item) {
         binding.header.titleEdit.clearFocus();
-        addEditPresenter.showForItem(getSupportFragmentManager(), item);
+        addItemDialog.showForItem(getSupportFragmentManager(), item);
     }
 
     private void setupOptions(RouletteModel template) {
@@ -295,7 +295,7 @@ public class AddEditActivity extends BaseActivity implements IndexListener, Item
         if (!hasChanges()) {
             super.onBackPressed();
         } else {
-            presenter.show(getSupportFragmentManager());
+            abandonDialog.show(getSupportFragmentManager());
         }
     }
 
@@ -332,9 +332,9 @@ public class AddEditActivity extends BaseActivity implements IndexListener, Item
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.roulette_add_edit_act);
-        presenter = AbandonDialog.newInstance();
-        addEditPresenter = AddItemDialog.newInstance();
-        addEditPresenter.setItemAddListener(this);
+        abandonDialog = AbandonDialog.newInstance();
+        addItemDialog = AddItemDialog.newInstance();
+        addItemDialog.setItemAddListener(this);
         // Gson returns null for a missing extra, which means add mode.
         template = new Gson().fromJson(getIntent().getStringExtra("template_bean"),
                         RouletteModel.class);

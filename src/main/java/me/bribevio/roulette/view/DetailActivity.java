@@ -41,7 +41,7 @@ public class DetailActivity extends BaseActivity {
      */
     private boolean isOpened = false;
     private RouletteFragmentBindingBase binding;
-    private ResultDialogFragment presenter;
+    private ResultDialogFragment resultDialog;
     private int currentIndex;
     private ArrayList<Integer> results;
     private SoundPool soundPool;
@@ -207,7 +207,7 @@ public class DetailActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 closeWheel(binding.moreFab);
-                presenter.show(getSupportFragmentManager(), results);
+                resultDialog.show(getSupportFragmentManager(), results);
             }
         });
         binding.resetFab.setOnClickListener(new View.OnClickListener() {
@@ -259,7 +259,7 @@ public class DetailActivity extends BaseActivity {
                 soundEndId = soundPool.load(this, R.raw.roulette_rotated, 1);
             }
 
-            binding.playView.setSoundListener(new WheelRenderer.SpinCallback() {
+            binding.playView.setSpinCallback(new WheelRenderer.SpinCallback() {
                 @Override
                 public void onSpinEnd() {
                     int count = results.get(currentIndex);
@@ -314,7 +314,7 @@ public class DetailActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.roulette_detail_act);
-        presenter = ResultDialogFragment.newInstance();
+        resultDialog = ResultDialogFragment.newInstance();
         setupListeners();
         setupSound();
         setupAds();

@@ -106,7 +106,7 @@ public class MyRouletteFragment extends RouletteBaseFragment implements ModelLis
     }
 
     @Override
-    public void onPageModelChanged(int position, RouletteModel pageModel) {
+    public void onModelLongClick(int position, RouletteModel pageModel) {
         // The editor receives the model as JSON together with its list position.
         String template = new Gson().toJson(pageModel);
         Intent intent = new Intent(getContext(), AddEditActivity.class);
@@ -127,7 +127,7 @@ public class MyRouletteFragment extends RouletteBaseFragment implements ModelLis
     }
 
     @Override
-    public void onModelChanged(RouletteModel model) {
+    public void onModelClick(RouletteModel model) {
         String template = new Gson().toJson(model);
         Intent intent = new Intent(getContext(), DetailActivity.class);
         intent.putExtra("template_bean", template);

@@ -42,10 +42,10 @@ public class RecommendFragment extends RouletteBaseFragment implements ModelList
     }
 
     /**
-     * Page-model events cause no action on this tab.
+     * Long presses cause no action on this tab.
      */
     @Override
-    public void onPageModelChanged(int position, RouletteModel pageModel) {
+    public void onModelLongClick(int position, RouletteModel pageModel) {
 
     }
 
@@ -63,7 +63,7 @@ public class RecommendFragment extends RouletteBaseFragment implements ModelList
     }
 
     @Override
-    public void onModelChanged(RouletteModel model) {
+    public void onModelClick(RouletteModel model) {
         String template = new Gson().toJson(model);
         Intent intent = new Intent(getContext(), DetailActivity.class);
         intent.putExtra("template_bean", template);

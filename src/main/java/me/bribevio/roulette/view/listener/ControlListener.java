@@ -1,15 +1,15 @@
 package me.bribevio.roulette.view.listener;
 
 /**
- * Control callback.
+ * Outcome of a page load.
  */
 public interface ControlListener {
     /**
-     * Called when a spin begins.
+     * Called when a page with rows arrives.
      */
-    void onSpinStart();
+    void onLoaded();
 
-    void onSpinStop();
+    void onLoadFailed();
 
-    void onReset();
+    void onAllLoaded();
 }

@@ -5,7 +5,7 @@ package me.bribevio.roulette.view.listener;
  */
 public interface FabListener {
     /**
-     * Called when the floating action button is clicked.
+     * Called when the wheel's GO button is tapped.
      */
     void onFabClick();
 }

@@ -3,13 +3,13 @@ package me.bribevio.roulette.view.listener;
 import me.bribevio.roulette.model.RouletteModel;
 
 /**
- * Model changed callback.
+ * Callback for a roulette row that is tapped or long-pressed.
  */
 public interface ModelListener {
     /**
-     * Called with a page position and that page's model.
+     * Called with a long-pressed row's list position and its model.
      */
-    void onPageModelChanged(int position, RouletteModel model);
+    void onModelLongClick(int position, RouletteModel model);
 
-    void onModelChanged(RouletteModel changedBean);
+    void onModelClick(RouletteModel model);
 }

@@ -246,7 +246,7 @@ public class RouletteSurfaceView extends SurfaceView implements SurfaceHolder.Ca
         fabListener = listener;
     }
 
-    public void setSoundListener(WheelRenderer.SpinCallback listener) {
+    public void setSpinCallback(WheelRenderer.SpinCallback listener) {
         renderer.setSpinCallback(listener);
     }
 }
