@@ -112,7 +112,7 @@ public class DetailTest {
         Rect go = renderer.getGoButtonBounds();
         touch(wheel, MotionEvent.ACTION_DOWN, go);
         touch(wheel, MotionEvent.ACTION_UP, go);
-        for (int frame = 0; frame < 1000 && (float) field(renderer, "spinSpeed") > 0; frame++) {
+        for (int frame = 0; frame < 1000 && (float) field(renderer, "spinFrames") > 0; frame++) {
             renderer.draw(canvas);
         }
         String winner = (String) field(renderer, "centerText");
@@ -174,7 +174,7 @@ public class DetailTest {
         WheelRenderer renderer = (WheelRenderer) field(activity.findViewById(R.id.play_view), "renderer");
         Canvas canvas = new Canvas(Bitmap.createBitmap(1080, 1600, Bitmap.Config.ARGB_8888));
         renderer.spin();
-        for (int frame = 0; frame < 1000 && (float) field(renderer, "spinSpeed") > 0; frame++) {
+        for (int frame = 0; frame < 1000 && (float) field(renderer, "spinFrames") > 0; frame++) {
             renderer.draw(canvas);
         }
         // six whole turns pass each of the 20 slices six times

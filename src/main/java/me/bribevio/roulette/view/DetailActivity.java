@@ -50,7 +50,7 @@ public class DetailActivity extends BaseActivity {
 
     private void openWheel(View view) {
         // Overshoots to 165 degrees then settles at 135; closeWheel starts from 135 to match.
-        ObjectAnimator animator  = ObjectAnimator.ofFloat(view, "rotation", new float[]{0, 165F, 135F});
+        ObjectAnimator animator = ObjectAnimator.ofFloat(view, "rotation", 0, 165F, 135F);
         animator.setDuration(500);
         animator.start();
         animator.addListener(new Animator.AnimatorListener() {
@@ -96,33 +96,33 @@ public class DetailActivity extends BaseActivity {
         binding.resetFab.setVisibility(View.VISIBLE);
         // The reset button rises one step, a step being the spacing plus the menu button height;
         // the result button rises two steps so they stack without overlap.
-        ObjectAnimator a = ObjectAnimator.ofFloat(binding.resetFab,
+        ObjectAnimator resetRise = ObjectAnimator.ofFloat(binding.resetFab,
                 "translationY", 0F,
                 -(getResources().getDimension(R.dimen.roulette_spacing_normal) + binding.moreFab.getHeight()));
 
-        ObjectAnimator b = ObjectAnimator.ofFloat(view, "alpha", 0f, 1f);
+        ObjectAnimator moreFadeIn = ObjectAnimator.ofFloat(view, "alpha", 0f, 1f);
 
-        AnimatorSet animators = new AnimatorSet();
-        animators.playTogether(a, b);
-        animators.setDuration(500);
-        animators.setInterpolator(new BounceInterpolator());
-        animators.start();
+        AnimatorSet resetAnimators = new AnimatorSet();
+        resetAnimators.playTogether(resetRise, moreFadeIn);
+        resetAnimators.setDuration(500);
+        resetAnimators.setInterpolator(new BounceInterpolator());
+        resetAnimators.start();
 
         binding.resultFab.setVisibility(View.VISIBLE);
-        ObjectAnimator c = ObjectAnimator.ofFloat(binding.resultFab,
+        ObjectAnimator resultRise = ObjectAnimator.ofFloat(binding.resultFab,
                 "translationY", 0F,
                 -(getResources().getDimension(R.dimen.roulette_spacing_normal) + binding.moreFab.getHeight()) * 2);
 
-        ObjectAnimator d = ObjectAnimator.ofFloat(view, "alpha", 0f, 1f);
+        ObjectAnimator moreFadeInWithResult = ObjectAnimator.ofFloat(view, "alpha", 0f, 1f);
 
-        AnimatorSet sets = new AnimatorSet();
-        sets.playTogether(c, d);
-        sets.setDuration(500);
-        sets.setInterpolator(new BounceInterpolator());
-        sets.start();
+        AnimatorSet resultAnimators = new AnimatorSet();
+        resultAnimators.playTogether(resultRise, moreFadeInWithResult);
+        resultAnimators.setDuration(500);
+        resultAnimators.setInterpolator(new BounceInterpolator());
+        resultAnimators.start();
     }
     private void closeWheel(View view) {
-        ObjectAnimator animator  = ObjectAnimator.ofFloat(view, "rotation", new float[]{135F, -30F, 0F});
+        ObjectAnimator animator = ObjectAnimator.ofFloat(view, "rotation", 135F, -30F, 0F);
         animator.setDuration(500);
         animator.start();
         animator.addListener(new Animator.AnimatorListener() {

@@ -44,10 +44,10 @@ public class WheelRenderer {
     /**
      * roulette wheel
      */
-    private float spinSpeed, deceleration;
+    private float spinFrames, startSpeed;
     private int frameCount, passedCount;
     private SpinCallback spinCallback;
-    private Rect textBounds, titleBounds, centerTextBounds, goButtonRect; // roulette wheel text rect
+    private Rect textBounds, centerTextBounds, optionTextBounds, goButtonRect; // roulette wheel text rect
     private float centerX, centerY; // roulette wheel
     private Paint wheelPaint;
     private PaintFlagsDrawFilter drawFilter;
@@ -67,8 +67,8 @@ public class WheelRenderer {
 
         centerText = "- - -";
 
-        spinSpeed = 0;
-        deceleration = 0;
+        spinFrames = 0;
+        startSpeed = 0;
         frameCount = 0;
         passedCount = 0;
 
@@ -79,8 +79,8 @@ public class WheelRenderer {
         goButtonRect = new Rect(-goButtonSize, -goButtonSize, goButtonSize, goButtonSize);
 
 
+        optionTextBounds = new Rect();
         centerTextBounds = new Rect();
-        titleBounds = new Rect();
         textBounds = new Rect();
 
         wheelPaint = new Paint();
@@ -158,9 +158,9 @@ public class WheelRenderer {
         float textWidth = shadowTextPaint.measureText(centerText);
         float margin = context.getResources().getDimension(R.dimen.roulette_spacing_large) * 2;
         if (textWidth >= canvas.getWidth() - margin) { // 文字超出宽度
-            shadowTextPaint.getTextBounds(centerText, 0, centerText.length(), titleBounds);
+            shadowTextPaint.getTextBounds(centerText, 0, centerText.length(), centerTextBounds);
             float contentMaxWidth = canvas.getWidth() - margin;
-            final float fontSize = largerFontSize * contentMaxWidth / this.titleBounds.width();
+            final float fontSize = largerFontSize * contentMaxWidth / this.centerTextBounds.width();
             shadowTextPaint.setTextSize(fontSize);
         } else {
             shadowTextPaint.setTextSize(largerFontSize);
@@ -195,10 +195,10 @@ public class WheelRenderer {
      */
     private void drawWheel(Canvas canvas) {
         double angle;
-        // Rotation after frameCount frames is deceleration*f - 0.05*f². Since spin sets
-        // deceleration to 0.1*spinSpeed, this equals 0.1*(v*f - f²/2). It peaks at f = v with a
+        // Rotation after frameCount frames is startSpeed*f - 0.05*f². Since spin sets
+        // startSpeed to 0.1*spinFrames (v), this equals 0.1*(v*f - f²/2). It peaks at f = v with a
         // value of 0.05*v², which is the distance chosen in spin.
-        float degree = deceleration * frameCount - (float) Math.pow(frameCount, 2) * 0.1f / 2; // 当前角度
+        float degree = startSpeed * frameCount - (float) Math.pow(frameCount, 2) * 0.1f / 2; // 当前角度
 
         // Slices are laid out starting from the top of the wheel, at -90 degrees.
         final float startAngle = -90;
@@ -211,41 +211,41 @@ public class WheelRenderer {
             float cos = (float) Math.cos(Math.toRadians(angle));
             canvas.drawLine(0, 0, radius * cos, radius * (float) Math.sin(Math.toRadians(angle)), wheelPaint); // 画出这条线
 
-            float angleS = startAngle + (sliceAngle / 2) + currentDegree + degree;
+            float sliceCenterAngle = startAngle + (sliceAngle / 2) + currentDegree + degree;
             optionTextPaint.setTextSize(normalFontSize);
 
             String item = items.get(index).name;
             // 允许的文字最大宽度约在 outer circle radius 与 inner circle radius 之间
-            optionTextPaint.getTextBounds(item, 0, item.length(), centerTextBounds);
+            optionTextPaint.getTextBounds(item, 0, item.length(), optionTextBounds);
             float contentMaxWidth = radius
                     - goButtonRect.width() / 2
                     - context.getResources().getDimension(R.dimen.roulette_spacing_tiny) * 4;
-            if (centerTextBounds.width() >= contentMaxWidth) { // 文字超出宽度
-                final float fontsize = normalFontSize * contentMaxWidth / centerTextBounds.width();
+            if (optionTextBounds.width() >= contentMaxWidth) { // 文字超出宽度
+                final float fontsize = normalFontSize * contentMaxWidth / optionTextBounds.width();
                 optionTextPaint.setTextSize(fontsize);
             }
-            optionTextPaint.getTextBounds(item, 0, item.length(), centerTextBounds);
+            optionTextPaint.getTextBounds(item, 0, item.length(), optionTextBounds);
 
             // 选择文字画的角度
-            float angle2 = 90 + (90 - angleS);
+            float textAngle = 90 + (90 - sliceCenterAngle);
             // Rotating the canvas lets the label be drawn along the slice's centre line. The
             // rotation is undone right after the text is drawn.
-            canvas.rotate(-angle2);
+            canvas.rotate(-textAngle);
             canvas.drawText(item,
                     (float) (contentMaxWidth * Math.cos(Math.toRadians(180))),
-                    (float) (radius * Math.sin(Math.toRadians(180))) + centerTextBounds.height() / 2f,
+                    (float) (radius * Math.sin(Math.toRadians(180))) + optionTextBounds.height() / 2f,
                     optionTextPaint);
-            canvas.rotate(angle2);
+            canvas.rotate(textAngle);
 
             currentDegree += sliceAngle;
         }
 
-        if (spinSpeed > 0) {
-            // Frame spinSpeed is the peak of the rotation curve, so the wheel stops exactly at the
+        if (spinFrames > 0) {
+            // Frame spinFrames is the peak of the rotation curve, so the wheel stops exactly at the
             // chosen angle. Requiring passedCount != 0 means at least one slot was announced.
-            if (frameCount >= spinSpeed && passedCount != 0) { // 结束
+            if (frameCount >= spinFrames && passedCount != 0) { // 结束
                 spinCallback.onSpinEnd();
-                spinSpeed = 0;
+                spinFrames = 0;
             } else {
                 // Every slice reached since the last frame is announced, so a frame that moves the
                 // wheel more than one slice still counts each.
@@ -325,8 +325,8 @@ public class WheelRenderer {
             options.add(new Pair<>(index, items.get(index).weight));
         }
 
-        WeightedRandom<Integer, Integer> wr = new WeightedRandom<>(options);
-        int pick = wr.pick();
+        WeightedRandom<Integer, Integer> weightedRandom = new WeightedRandom<>(options);
+        int pick = weightedRandom.pick();
         // The random offset lands somewhere inside the picked slice. For example, with 45-degree
         // slices it is 0 to 44. This needs sliceAngle to be at least 1.
         int random = new Random().nextInt((int) sliceAngle);
@@ -342,10 +342,10 @@ public class WheelRenderer {
         float endAngle = pickWinningAngle();
         final int rounds = 6;
         // Six full turns are added to the final angle. For example, an end angle of 180 gives 2340
-        // degrees, so spinSpeed ≈ 216.3 frames and deceleration ≈ 21.63.
+        // degrees, so spinFrames ≈ 216.3 frames and startSpeed ≈ 21.63.
         float distance = rounds * 360 + endAngle;
-        spinSpeed = (float) Math.sqrt(2 * distance / 0.1f);
-        deceleration = 0.1f * spinSpeed;
+        spinFrames = (float) Math.sqrt(2 * distance / 0.1f);
+        startSpeed = 0.1f * spinFrames;
         frameCount = 0;
         passedCount = 0;
         surfaceView.resume();
@@ -357,10 +357,10 @@ public class WheelRenderer {
     public void reset() {
         centerText = "- - -";
 
-        // Setting spinSpeed to 0 makes the next frame draw a still wheel and pause the thread
+        // Setting spinFrames to 0 makes the next frame draw a still wheel and pause the thread
         // again.
-        spinSpeed = 0;
-        deceleration = 0;
+        spinFrames = 0;
+        startSpeed = 0;
         frameCount = 0;
         surfaceView.resume();
     }
