@@ -91,7 +91,7 @@ public class DatabaseManager {
     }
 
     // Recreates a missing database file and reopens the database.
-    private void ensureDbFile(Context mContext, String name, int version) {
+    private void ensureDbFile(Context context, String name, int version) {
         // Does nothing unless a database was opened before, since the path comes from that
         // instance.
         if (database == null)
@@ -104,7 +104,7 @@ public class DatabaseManager {
                 // Reopens only when this call created the file. If it already exists or creation
                 // fails, no retry happens.
                 if (dbFile.createNewFile()) {
-                    open(mContext, name, version);
+                    open(context, name, version);
                 }
             } catch (IOException e) {
                 e.printStackTrace();

@@ -73,14 +73,14 @@ public class ViewUtils {
         @SuppressWarnings("deprecation")
         AdListener listener = new AdListener() {
             @Override
-            public void onAdFailedToLoad(int i) {
+            public void onAdFailedToLoad(int errorCode) {
                 item.loaded.set(false);
                 if (item.model != null && item.model.title != null
                         && item.model.title.length() != 0) {
                     item.title.set(item.model.title);
                 }
 
-                Log.e("loadAd", String.valueOf(i));
+                Log.e("loadAd", String.valueOf(errorCode));
             }
 
             @Override

@@ -65,12 +65,12 @@ public class ResultDialogFragment extends BaseDialogFragment {
                 if (item == null) {
                     item = inflater.inflate(R.layout.roulette_result_item, null);
                 }
-                TextView tv = item.findViewById(R.id.item_tv);
-                tv.setText(model.options.get(position).name);
-                TextView tv_count = item.findViewById(R.id.count_tv);
+                TextView nameView = item.findViewById(R.id.item_tv);
+                nameView.setText(model.options.get(position).name);
+                TextView countView = item.findViewById(R.id.count_tv);
                 // counts must have at least as many entries as there are options, matched by
                 // index.
-                tv_count.setText(counts.get(position).toString());
+                countView.setText(counts.get(position).toString());
                 return item;
             }
         });

@@ -38,9 +38,9 @@ public class AnimationState extends RecyclerView.Adapter {
          * Variable ids 1 and 2 must exist in every layout used here. Executing at once keeps a
          * recycled row from drawing its old content.
          */
-        public void bind(AdapterItem adapterItem, int variable){
+        public void bind(AdapterItem adapterItem, int position){
             binding.setVariable(1, adapterItem);
-            binding.setVariable(2, variable);
+            binding.setVariable(2, position);
             binding.executePendingBindings();
         }
     }

@@ -1,7 +1,6 @@
 package me.bribevio.roulette.view.adapter;
 
 import android.content.Context;
-import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -51,11 +50,11 @@ public class RoulettePagerAdapter extends FragmentPagerAdapter{
         // null.
         switch (position){
             case 0:
-                fragment = RecommendFragment.newInstance((Bundle) null);
+                fragment = RecommendFragment.newInstance(null);
                 ((RecommendFragment)fragment).setPresenter(presenter);
                 break;
             case 1:
-                fragment = MyRouletteFragment.newInstance((Bundle) null);
+                fragment = MyRouletteFragment.newInstance(null);
                 ((MyRouletteFragment)fragment).setPresenter(presenter);
                 break;
         }
