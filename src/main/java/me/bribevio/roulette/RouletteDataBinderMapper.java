@@ -19,7 +19,7 @@ import me.bribevio.roulette.binding.ResultDialogBindingImpl;
 import me.bribevio.roulette.binding.RouletteMainBinding;
 import me.bribevio.roulette.binding.ListWithDividerBinding;
 import me.bribevio.roulette.binding.VersionItemBinding;
-import me.bribevio.roulette.binding.AbandonDialogBinding2;
+import me.bribevio.roulette.binding.AbandonDialogBindingImpl;
 import me.bribevio.roulette.binding.ItemListBinding;
 import me.bribevio.roulette.binding.AboutBinding;
 import me.bribevio.roulette.binding.AddDialogBinding;
@@ -84,7 +84,7 @@ public class RouletteDataBinderMapper
                     // Each case accepts only the "_0" tag of its layout, and any other tag is
                     // rejected, not skipped.
                     if ("layout/roulette_abandon_dialog_0".equals(tag)) {
-                        return new AbandonDialogBinding2(bindingComponent, view);
+                        return new AbandonDialogBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for roulette_abandon_dialog is invalid. Received: " + tag);
                 }

@@ -17,7 +17,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import me.bribevio.roulette.R;
 
 /**
- * Binds the main content screen with two included layouts: a header in the app bar and a divider
+ * Binds the editor screen with two included layouts: a header in the app bar and a divider
  * in the content area.
  */
 public class MainContentBinding extends MainContentBindingBase {

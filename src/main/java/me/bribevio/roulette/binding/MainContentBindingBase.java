@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 /**
- * Shared base for the main content screen: toolbar, save text, list, empty tips, add button and
+ * Shared base for the editor screen: toolbar, save text, list, empty tips, add button and
  * the included header binding.
  */
 public abstract class MainContentBindingBase extends ViewDataBinding {

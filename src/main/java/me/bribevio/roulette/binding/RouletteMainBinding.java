@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import me.bribevio.roulette.R;
 
 /**
- * Binds the main screen: a root CoordinatorLayout, a content FrameLayout holding the included
+ * Binds the settings screen: a root CoordinatorLayout, a content FrameLayout holding the included
  * divider layout, and the toolbar. It has no variables of its own, so every rebind only forwards
  * to the divider.
  */

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Base binding for the toolbar layout, with its container and its Toolbar.
+ * Base binding for the settings layout, with its content container and its Toolbar.
  */
 @SuppressWarnings("unused")
 public abstract class ToolbarBinding extends ViewDataBinding {

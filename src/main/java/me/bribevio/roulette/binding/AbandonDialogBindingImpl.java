@@ -14,7 +14,7 @@ import me.bribevio.roulette.R;
  * Binds the abandon dialog. Its title, tips and yes/no buttons are only looked up by id, with no
  * expressions.
  */
-public class AbandonDialogBinding2 extends AbandonDialogBinding {
+public class AbandonDialogBindingImpl extends AbandonDialogBinding {
     private static final IncludedLayouts includes = null;
     private static final SparseIntArray viewsWithIds = new SparseIntArray();
     private long dirtyFlags = -1;
@@ -27,11 +27,11 @@ public class AbandonDialogBinding2 extends AbandonDialogBinding {
         viewsWithIds.put(R.id.abandon_no_btn, 4);
     }
 
-    public AbandonDialogBinding2(DataBindingComponent bindingComponent, View view) {
+    public AbandonDialogBindingImpl(DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, mapBindings(bindingComponent, view, 5, includes, viewsWithIds));
     }
 
-    private AbandonDialogBinding2(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+    private AbandonDialogBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // The slot order is no button 4, yes button 3, title 1, tips 2, matching the parent
         // constructor's parameter order.
         super(bindingComponent, view, 0, (AppCompatButton) bindings[4], (AppCompatButton) bindings[3], (AppCompatTextView) bindings[1], (AppCompatTextView) bindings[2]);
